@@ -1,0 +1,5 @@
+package app.ftp;
+
+public class FtpClient2 {
+    
+}

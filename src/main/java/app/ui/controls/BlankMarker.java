@@ -1,0 +1,7 @@
+package app.ui.controls;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class BlankMarker {
+}

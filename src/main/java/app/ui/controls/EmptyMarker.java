@@ -1,0 +1,7 @@
+package app.ui.controls;
+
+/**
+ * The class body is empty, with nothing to configure or call.
+ */
+public class EmptyMarker {
+}

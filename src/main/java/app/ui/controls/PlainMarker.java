@@ -1,0 +1,7 @@
+package app.ui.controls;
+
+/**
+ * Declares nothing beyond what Object gives every class.
+ */
+public class PlainMarker {
+}

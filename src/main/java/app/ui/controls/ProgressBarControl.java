@@ -1,0 +1,86 @@
+package app.ui.controls;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+public class ProgressBarControl extends AndroidView {
+
+	public ProgressBarControl() {
+	}
+
+	public ProgressBarControl(Context context, ProgressBar progressBar) {
+		this(context, progressBar, (Object) null);
+	}
+
+	public ProgressBarControl(Context context, ProgressBar progressBar, Object initParam) {
+		super(context, progressBar, initParam);
+	}
+
+	public static ProgressBarControl sNewInstance(Context context) {
+		return sNewInstanceAndAttachView(context, new ProgressBar(context), (Object) null);
+	}
+
+	public static ProgressBarControl sNewInstance(Context context, Object initParam) {
+		return sNewInstanceAndAttachView(context, new ProgressBar(context), initParam);
+	}
+
+	public static ProgressBarControl sNewInstanceAndAttachView(Context context, ProgressBar progressBar) {
+		return sNewInstanceAndAttachView(context, progressBar, (Object) null);
+	}
+
+	public static ProgressBarControl sNewInstanceAndAttachView(Context context, ProgressBar progressBar, Object initParam) {
+		ProgressBarControl progressBarControl = new ProgressBarControl(context, progressBar, initParam);
+		progressBarControl.onInitControlContent(context, initParam);
+		return progressBarControl;
+	}
+
+	public ProgressBar GetProgressBar() {
+		return (ProgressBar) GetView();
+	}
+
+	/**
+	 * On the UI thread the max is set at once. Otherwise it is posted, and the call returns before
+	 * it applies. Exceptions are discarded.
+	 */
+	public void setMaximum(final int max) {
+		
+		if (UiThreads.sIsUiThread()) {
+			try {
+				GetProgressBar().setMax(max);
+			} catch (Exception ex) {}
+		} else {
+			UiThreads.sRunOnUiThread(new Runnable() {
+				public void run() {
+					try {
+						GetProgressBar().setMax(max);
+					} catch (Exception ex) {
+					}
+				}
+			});
+		}
+		
+	}
+
+	// Ignored while the progress bar is indeterminate.
+	public void setProgressValue(final int value) {
+		// Indeterminate state is checked on the calling thread at call time, not when a posted
+		// update runs.
+		if (!GetProgressBar().isIndeterminate()) {
+			if (UiThreads.sIsUiThread()) {
+				try {
+					GetProgressBar().setProgress(value);
+				} catch (Exception ex) {}
+			} else {
+				UiThreads.sRunOnUiThread(new Runnable() {
+					public void run() {
+						try {
+							GetProgressBar().setProgress(value);
+						} catch (Exception ex) {
+						}
+					}
+				});
+			}
+		}
+		
+	}
+}

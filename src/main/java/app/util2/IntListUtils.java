@@ -1,0 +1,21 @@
+package app.util2;
+
+import hsh.Java.jb.rg_n29858;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class IntListUtils {
+
+    /**
+     * An empty list returns a new empty array. A null list throws. The result is sorted ascending.
+     */
+    public static int[] toSortedIntArray(ArrayList<Integer> items){
+        int[] result;
+        if(items.size()>0){
+            result = rg_n29858.rg_n29861(items.toArray(rg_n29858.rg_n29859(new int[0])));
+            Arrays.sort(result);
+        }else result=new int[0];
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package hsh.Java.collect;
+
+/**
+ * Final and empty: cannot be subclassed and has no members.
+ */
+public final class EmptyHolderM
+{
+
+}

@@ -1,0 +1,29 @@
+package hsh.Java.collect;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class StringArrayUtils
+{
+  /**
+   * Returns a new reversed array and leaves the input untouched; null input throws.
+   */
+  public static String[] reverseArray(String[] array)
+  {
+    String[] reversedArray;
+    List<String> list;
+
+    list = new ArrayList<String>();
+
+    for (String number : array)
+    {
+        list.add(number);
+    }
+
+    Collections.reverse(list);
+    reversedArray = list.toArray(new String[list.size()]);
+
+    return reversedArray;
+  }
+}

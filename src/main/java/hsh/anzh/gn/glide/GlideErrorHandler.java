@@ -1,0 +1,5 @@
+package hsh.anzh.gn.glide;
+
+public class GlideErrorHandler {
+    
+}

@@ -1,0 +1,5 @@
+package hsh.anzh.html;
+
+public class HtmlTagWriter {
+    
+}
