@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 public class DrawableUtils {
     public static byte[] toBytes(Drawable drawable,int width,int height){
         // Width and height are swapped twice. toBytes(d, 100, 50) calls toJpegBytes(bmp, 50, 100),
-        // which calls rg_n8972(bmp, 100, 50, ...).
+        // which calls compressBitmap(bmp, 100, 50, ...).
         if(drawable instanceof BitmapDrawable)return BitmapUtils.toJpegBytes(((BitmapDrawable)drawable).getBitmap(),height,width);
         else if(drawable instanceof GlideBitmapDrawable)return BitmapUtils.toJpegBytes(((GlideBitmapDrawable)drawable).getBitmap(),height,width);
         else return new byte[0];

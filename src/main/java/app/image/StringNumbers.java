@@ -1,11 +1,11 @@
 package app.image;
 
-import app.ui.controls.rg_n13321;
+import hsh.Java.collect.StringUtils;
 
 public class StringNumbers {
 
     public static int toInt(String str){
-        // Parsing, including handling of invalid text, is left entirely to rg_n13321.rg_n13330.
-        return rg_n13321.rg_n13330(str);
+        // Parsing, including handling of invalid text, is left entirely to StringUtils.parseInt.
+        return StringUtils.parseInt(str);
     }
 }

@@ -14,9 +14,9 @@ import app.storage.CacheDirs;
 
 import com.bumptech.glide.Glide;
 
-import hsh.Java.jb.CollectionUtils;
-import hsh.Java.jb.DispatchThread;
-import hsh.Java.jb.FilePaths;
+import hsh.Java.collect.CollectionUtils;
+import hsh.Java.collect.DispatchThread;
+import hsh.Java.collect.FilePaths;
 import hsh.anzh.ClassListFooter;
 import app.ui.controls.AndroidView;
 import app.ui.controls.ContextHolder;

@@ -3,7 +3,7 @@ package app.net;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 
-import hsh.Java.jb.StringUtils;
+import hsh.Java.collect.StringUtils;
 import hsh.anzh.wl.OKHTTPfw.HttpRequestBuilder;
 
 import org.jsoup.nodes.Document;

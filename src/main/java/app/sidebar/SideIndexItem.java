@@ -1,6 +1,6 @@
 package app.sidebar;
 
-import hsh.Java.jb.StringUtils;
+import hsh.Java.collect.StringUtils;
 import hsh.anzh.gn.pinyin.PinyinUtils;
 
 public class SideIndexItem implements Comparable<Object>

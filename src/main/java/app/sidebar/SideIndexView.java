@@ -3,7 +3,7 @@ package app.sidebar;
 import android.content.Context;
 import android.view.View;
 
-import hsh.Java.jb.StringUtils;
+import hsh.Java.collect.StringUtils;
 import app.ui.controls.AndroidViewGroup;
 import app.ui.controls.BaseViewHolder;
 import app.ui.controls.DimensionUtil;
@@ -274,7 +274,7 @@ public class SideIndexView extends AndroidViewGroup
 		{
 			try
 			{
-				GetHSSideView().setPadding(DimensionUtil.toPixels(padding));
+				GetHSSideView().setPadding(DimensionUtil.dpToPx(padding));
 			}
 			catch (Exception e)
 			{
@@ -289,7 +289,7 @@ public class SideIndexView extends AndroidViewGroup
 				{
 					try
 					{
-						GetHSSideView().setPadding(DimensionUtil.toPixels(padding));
+						GetHSSideView().setPadding(DimensionUtil.dpToPx(padding));
 					}
 					catch (Exception e)
 					{
@@ -306,7 +306,7 @@ public class SideIndexView extends AndroidViewGroup
 		{
 			try
 			{
-				GetHSSideView().setTextSize(DimensionUtil.toSpPixels(textSize));
+				GetHSSideView().setTextSize(DimensionUtil.spToPx(textSize));
 			}
 			catch (Exception e)
 			{
@@ -321,7 +321,7 @@ public class SideIndexView extends AndroidViewGroup
 				{
 					try
 					{
-						GetHSSideView().setTextSize(DimensionUtil.toSpPixels(textSize));
+						GetHSSideView().setTextSize(DimensionUtil.spToPx(textSize));
 					}
 					catch (Exception e)
 					{
@@ -403,7 +403,7 @@ public class SideIndexView extends AndroidViewGroup
 			try
 			{
 				// The sp-to-pixel result is truncated to an int here, unlike setTextSize2.
-				GetHSSideView().setTipTextSize((int) DimensionUtil.toSpPixels(textSize));
+				GetHSSideView().setTipTextSize((int) DimensionUtil.spToPx(textSize));
 			}
 			catch (Exception e)
 			{
@@ -418,7 +418,7 @@ public class SideIndexView extends AndroidViewGroup
 				{
 					try
 					{
-						GetHSSideView().setTipTextSize((int) DimensionUtil.toSpPixels(textSize));
+						GetHSSideView().setTipTextSize((int) DimensionUtil.spToPx(textSize));
 					}
 					catch (Exception e)
 					{

@@ -2,7 +2,7 @@ package app.storage;
 
 import android.os.Environment;
 
-import hsh.Java.jb.StringUtils;
+import hsh.Java.collect.StringUtils;
 import app.ui.controls.UiThreadHelper;
 
 import java.io.File;

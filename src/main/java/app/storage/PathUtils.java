@@ -1,6 +1,6 @@
 package app.storage;
 
-import hsh.Java.jb.FileIo;
+import hsh.Java.collect.FileIo;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import hsh.Java.jb.rg_n29858;
+import hsh.Java.collect.IntArrays;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +13,7 @@ public class IntListUtils {
     public static int[] toSortedIntArray(ArrayList<Integer> items){
         int[] result;
         if(items.size()>0){
-            result = rg_n29858.rg_n29861(items.toArray(rg_n29858.rg_n29859(new int[0])));
+            result = IntArrays.toIntArray(items.toArray(IntArrays.toIntegerArray(new int[0])));
             Arrays.sort(result);
         }else result=new int[0];
         return result;

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import hsh.Java.jb.StringUtils;
+import hsh.Java.collect.StringUtils;
 import app.ui.controls.AndroidViewGroup;
 import app.ui.controls.ViewList;
 import app.ui.controls.DimensionUtil;
@@ -322,7 +322,7 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 		group.label = label;
 		group.sortOrder = sortOrder;
 		group.checked = bChecked;
-		group.icon = DimensionUtil.loadIcon(resid);
+		group.icon = DimensionUtil.getDrawable(resid);
 		group.tag = tag;
 		return this.insertGroup(group, pos, bNotify);
 	}
@@ -334,7 +334,7 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 		child.title = label;
 		child.priority = priority;
 		child.selected = bSelected;
-		child.background = DimensionUtil.loadIcon(background);
+		child.background = DimensionUtil.getDrawable(background);
 		child.subtitle = subtitle;
 		child.rowSpan = drawable;
 		child.visible = bVisible;

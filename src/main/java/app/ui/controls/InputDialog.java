@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import hsh.Java.jb.StringUtils;
+import hsh.Java.collect.StringUtils;
 
 /**
  * A dialog with one text field. Submit and cancel are reported through callbacks, each with its

@@ -110,12 +110,12 @@ public class ListViewControl extends ViewControl {
 		if ((GetListView().getAdapter() == null)) {
 			// Final copy lets the posted Runnable capture the adapter.
 			final ItemAdapter theadapter = adapter;
-			if (UiThreads.sIsUiThread()) {
+			if (UiThreadHelper.sIsUiThread()) {
 				try {
 					GetListView().setAdapter(adapter);
 				} catch (Exception ex) {}
 			} else {
-				UiThreads.sRunOnUiThread(new Runnable() {
+				UiThreadHelper.sRunOnUiThread(new Runnable() {
 					public void run() {
 						try {
 							GetListView().setAdapter(theadapter);

@@ -67,12 +67,12 @@ public class NumberPickerControl extends AndroidView {
 	public void setMaximum(final int max) {
 		
 
-		if (UiThreads.sIsUiThread()) {
+		if (UiThreadHelper.sIsUiThread()) {
 			try {
 				this.GetNumberPicker().setMaxValue(max);
 			} catch (Exception ex) {}
 		} else {
-			UiThreads.sRunOnUiThread(new Runnable() {
+			UiThreadHelper.sRunOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						GetNumberPicker().setMaxValue(max);
@@ -89,12 +89,12 @@ public class NumberPickerControl extends AndroidView {
 	 * the change applies after this returns.
 	 */
 	public void setMinimum(final int min) {
-		if (UiThreads.sIsUiThread()) {
+		if (UiThreadHelper.sIsUiThread()) {
 			try {
 				this.GetNumberPicker().setMinValue(min);
 			} catch (Exception ex) {}
 		} else {
-			UiThreads.sRunOnUiThread(new Runnable() {
+			UiThreadHelper.sRunOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						GetNumberPicker().setMinValue(min);
@@ -113,12 +113,12 @@ public class NumberPickerControl extends AndroidView {
 	public void setValue2(final int value) {
 
 		
-		if (UiThreads.sIsUiThread()) {
+		if (UiThreadHelper.sIsUiThread()) {
 			try {
 				this.GetNumberPicker().setValue(value);
 			} catch (Exception ex) {}
 		} else {
-			UiThreads.sRunOnUiThread(new Runnable() {
+			UiThreadHelper.sRunOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						GetNumberPicker().setValue(value);

@@ -44,12 +44,12 @@ public class ProgressBarControl extends AndroidView {
 	 */
 	public void setMaximum(final int max) {
 		
-		if (UiThreads.sIsUiThread()) {
+		if (UiThreadHelper.sIsUiThread()) {
 			try {
 				GetProgressBar().setMax(max);
 			} catch (Exception ex) {}
 		} else {
-			UiThreads.sRunOnUiThread(new Runnable() {
+			UiThreadHelper.sRunOnUiThread(new Runnable() {
 				public void run() {
 					try {
 						GetProgressBar().setMax(max);
@@ -66,12 +66,12 @@ public class ProgressBarControl extends AndroidView {
 		// Indeterminate state is checked on the calling thread at call time, not when a posted
 		// update runs.
 		if (!GetProgressBar().isIndeterminate()) {
-			if (UiThreads.sIsUiThread()) {
+			if (UiThreadHelper.sIsUiThread()) {
 				try {
 					GetProgressBar().setProgress(value);
 				} catch (Exception ex) {}
 			} else {
-				UiThreads.sRunOnUiThread(new Runnable() {
+				UiThreadHelper.sRunOnUiThread(new Runnable() {
 					public void run() {
 						try {
 							GetProgressBar().setProgress(value);

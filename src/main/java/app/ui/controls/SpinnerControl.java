@@ -110,12 +110,12 @@ public class SpinnerControl extends AdapterViewControl {
 		// the caller always gets 0.
 		if ((this.GetSpinner().getAdapter() == null)) {
 			final ItemAdapter theadapter = adapter;
-			if (UiThreads.sIsUiThread()) {
+			if (UiThreadHelper.sIsUiThread()) {
 				try {
 					this.GetSpinner().setAdapter(adapter);
 				} catch (Exception ex) {}
 			} else {
-				UiThreads.sRunOnUiThread(new Runnable() {
+				UiThreadHelper.sRunOnUiThread(new Runnable() {
 					public void run() {
 						try {
 							SpinnerControl.this.GetSpinner().setAdapter(theadapter);

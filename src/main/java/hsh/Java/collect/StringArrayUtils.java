@@ -1,6 +1,7 @@
 package hsh.Java.collect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,5 +26,15 @@ public class StringArrayUtils
     reversedArray = list.toArray(new String[list.size()]);
 
     return reversedArray;
+  }
+
+  /**
+   * Returns a new array sorted in natural (char code) order and leaves the input untouched.
+   */
+  public static String[] sortArray(String[] array)
+  {
+    String[] sortedArray = array.clone();
+    Arrays.sort(sortedArray);
+    return sortedArray;
   }
 }

@@ -1,8 +1,8 @@
 package hsh.anzh.db;
 
-import hsh.Java.jb.BooleanArrays;
-import hsh.Java.jb.StringArrays;
-import hsh.Java.jb.StringArrayUtils;
+import hsh.Java.collect.BooleanArrays;
+import hsh.Java.collect.StringArrays;
+import hsh.Java.collect.StringArrayUtils;
 
 public class ArrayUtils {
     /**
