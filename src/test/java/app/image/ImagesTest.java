@@ -8,12 +8,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.storage.CacheDirs;
+import app.storage.DrawableLoader;
+import hsh.Java.collect.FileIo;
 import app.ui.controls.UiThreadHelper;
 import hsh.anzh.db.DateUtils;
 
@@ -53,6 +56,16 @@ public class ImagesTest {
         byte[] fromDrawable = DrawableUtils.toBytes(new BitmapDrawable(UiThreadHelper.getResources(), full), 0, 90);
         assertEquals((byte) 0xD8, fromDrawable[1]);
         assertEquals(0, DrawableUtils.toBytes(new ColorDrawable(Color.RED), 0, 90).length);
+    }
+
+    @Test
+    public void drawableLoaderReadsPngFile() {
+        File file = new File(UiThreadHelper.getContext().getCacheDir(), "icon.png");
+        assertTrue(FileIo.writeBytes(file.getPath(), png(30, 20), true));
+        Bitmap bmp = ((BitmapDrawable) DrawableLoader.loadDrawable(file.getPath())).getBitmap();
+        assertEquals(30, bmp.getWidth());
+        assertEquals(20, bmp.getHeight());
+        assertNull(DrawableLoader.loadDrawable(file.getPath() + ".missing"));
     }
 
     @Test
