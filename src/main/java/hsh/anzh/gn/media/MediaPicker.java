@@ -66,6 +66,7 @@ public class MediaPicker {
     public boolean takePhoto(String photopath,Activity activity,int photoRequestCode){
         boolean result=false;
         try{
+            this.activity=activity;
             this.photoRequestCode=photoRequestCode;
             this.photopath=photopath;
             // With EXTRA_OUTPUT set, the camera writes to this file and returns no data, so the
@@ -74,6 +75,42 @@ public class MediaPicker {
             Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
             activity.startActivityForResult(imageCaptureIntent,photoRequestCode);
+            result=true;
+        }
+        catch(Exception e){
+        }
+        return result;
+    }
+    /**
+     * Starts the gallery; the picked file's path is dispatched and, when iscut is set, a crop of
+     * it starts with cropRequestCode. Returns false if any step throws.
+     */
+    public boolean pickPhoto(boolean iscut,Activity activity,int pickRequestCode,int cropRequestCode){
+        boolean result=false;
+        try{
+            this.activity=activity;
+            this.pickRequestCode=pickRequestCode;
+            this.cropRequestCode=cropRequestCode;
+            this.iscut=iscut;
+            activity.startActivityForResult(new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI),pickRequestCode);
+            result=true;
+        }
+        catch(Exception e){
+        }
+        return result;
+    }
+    /**
+     * Starts the video camera writing to videopath, which is dispatched on its result.
+     */
+    public boolean takeVideo(String videopath,Activity activity,int videoRequestCode){
+        boolean result=false;
+        try{
+            this.activity=activity;
+            this.videoRequestCode=videoRequestCode;
+            this.videopath=videopath;
+            Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+            videoCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUris.getFileUri(activity,new File(videopath)));
+            activity.startActivityForResult(videoCaptureIntent,videoRequestCode);
             result=true;
         }
         catch(Exception e){
