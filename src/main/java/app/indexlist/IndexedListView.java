@@ -179,10 +179,10 @@ public class IndexedListView extends SideIndexView {
 
     // 初始化（Context，Object）
     @Override
-    protected void onInitView(Context context, Object obj) {
+    protected void OnInitView(Context context, Object obj) {
         // super.onInitView runs first, and GetView() is used right after it to get the context for
         // itemList.
-        super.onInitView(context, obj);
+        super.OnInitView(context, obj);
 
         // 列表
         this.itemList = ListViewControl.sNewInstance(this.GetView().getContext(), null);

@@ -129,7 +129,7 @@ public class ListViewControl extends ViewControl {
 	}
 
 	public static interface ListEventListener {
-		int dispatch(ListViewControl control, int listenerTag, RouteEvent event);
+		int dispatch(ListViewControl control, int listenerTag, BaseViewHolder event);
 	}
 
 	
