@@ -71,6 +71,7 @@ public class FtpClient extends FTPClient {
 				  );
 			  }
 			};
+		addProtocolCommandListener(pCommandListener);
 	}
 	
 	 /**
@@ -373,7 +374,7 @@ public class FtpClient extends FTPClient {
 
 			   }
 			  }catch(Exception e){
-			   // 出错时仍由completePendingCommand判定传输结果
+			   // 出错时仍由completePendingCommand判定传输结果(数据流未打开时服务器已答复, 不再等待)
 			  }
 			  finally {
 					// The streams are closed before completePendingCommand. Commons Net needs the
@@ -392,7 +393,7 @@ public class FtpClient extends FTPClient {
 					}
 			   // 取得传输结果
 			   try{
-				if( !completePendingCommand() ){
+				if( input == null || !completePendingCommand() ){
 				 throw( new Exception("文件下载失败,可能是服务器不存在该文件.") );
 				}
 
@@ -529,7 +530,7 @@ public class FtpClient extends FTPClient {
 			    }
 			   }
 			  }catch(Exception e){
-			   // 出错时仍由completePendingCommand判定传输结果
+			   // 出错时仍由completePendingCommand判定传输结果(数据流未打开时服务器已答复, 不再等待)
 			  }
 			  finally{
 					// The output is flushed and closed before completePendingCommand, so the
@@ -549,7 +550,7 @@ public class FtpClient extends FTPClient {
 
 			   // 取得传输结果
 			   try{
-				if( !completePendingCommand() ){
+				if( output == null || !completePendingCommand() ){
 				  throw( new Exception("文件下载失败,可能是服务器不存在该文件.") );
 				}
 

@@ -15,6 +15,9 @@ public class ParamCache {
 		m_items.put(key,params);
 		return key;
 	}
+	public synchronized Object[] Get(int key){
+		return m_items.get(key);
+	}
 	public synchronized void Remove(int key){
 		m_items.remove(key);
 	}

@@ -14,7 +14,8 @@ public class DateUtils {
         String time = "";
  
         try {
-        	URL url = new URL("http://quan.suning.com/getSysTime.do");
+        	// The system property "hsh.anzh.db.timeServer" names another time server.
+        	URL url = new URL(System.getProperty("hsh.anzh.db.timeServer", "http://quan.suning.com/getSysTime.do"));
         	
         	URLConnection uc = url.openConnection();
 
