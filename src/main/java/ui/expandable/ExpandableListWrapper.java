@@ -129,12 +129,14 @@ public class ExpandableListWrapper extends ViewControl {
 
 
     public static ExpandableListWrapper sNewInstance (Context superContext) {
-        return null;
+        return sNewInstance(superContext, null);
     }
 
 
     public static ExpandableListWrapper sNewInstance (Context superContext, Object contextData) {
-        return null;
+        ExpandableListWrapper instance = new ExpandableListWrapper(superContext, new ExpandableListView(superContext), contextData);
+        instance.onInitControlContent(superContext, contextData);
+        return instance;
     }
 
     @Override
