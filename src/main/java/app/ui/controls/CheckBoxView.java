@@ -1,6 +1,7 @@
 package app.ui.controls;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.CheckBox;
 
 /**
@@ -8,6 +9,7 @@ import android.widget.CheckBox;
  */
 public class CheckBoxView extends ToggleBaseView {
 	public String childPosition;
+	private int checkedColor = 0xFF000000, uncheckedColor = 0xFF888888;
 
 	public CheckBoxView() {
 	}
@@ -20,5 +22,28 @@ public class CheckBoxView extends ToggleBaseView {
 		CheckBoxView control = new CheckBoxView(context, new CheckBox(context), initParam);
 		control.onInitControlContent(context, initParam);
 		return control;
+	}
+
+	public boolean isChecked() {
+		return GetCompoundButton().isChecked();
+	}
+
+	/**
+	 * The box's tint while checked; setUncheckedColor sets it while unchecked.
+	 */
+	public void setCheckedColor(int color) {
+		checkedColor = color;
+		applyTint();
+	}
+
+	public void setUncheckedColor(int color) {
+		uncheckedColor = color;
+		applyTint();
+	}
+
+	private void applyTint() {
+		final ColorStateList tint = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}},
+				new int[] {checkedColor, uncheckedColor});
+		sRunOnUi(() -> GetCompoundButton().setButtonTintList(tint));
 	}
 }

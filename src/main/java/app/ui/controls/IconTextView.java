@@ -63,4 +63,12 @@ public class IconTextView extends AndroidView {
 	public void setHorizontalGravity(final int gravity) {
 		sRunOnUi(() -> GetTextView().setGravity((GetTextView().getGravity() & ~Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) | (gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)));
 	}
+
+	/**
+	 * The horizontal padding on the left and right, the vertical on the top and bottom; -1 keeps
+	 * the current padding.
+	 */
+	public void setPadding(int horizontal, int vertical) {
+		setPadding(horizontal, vertical, horizontal, vertical);
+	}
 }
