@@ -54,16 +54,16 @@ public class ActionDialog {
         this.dialog = ChoiceDialog.create2(activity);
 
         // 标题
-        this.dialog.setTitle(title);
+        this.dialog.setTitle2(title);
 
         // 消息
         this.dialog.setMessage2(message);
 
         // 触摸返回
-        this.dialog.setCancelable(cancelable);
+        this.dialog.setCancelable2(cancelable);
 
         // 触摸外部
-        this.dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        this.dialog.setCanceledOnTouchOutside2(canceledOnTouchOutside);
 
         // 标签
         this.dialog.setButton2(yesLabel, -1);
@@ -77,7 +77,7 @@ public class ActionDialog {
         }
 
         // 显示
-        this.dialog.show();
+        this.dialog.show2();
 
         // Stored under fixed keys and read back by handleButton on click, so a click gets whatever
         // the most recent show call wrote under these keys.
