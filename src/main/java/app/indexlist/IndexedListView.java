@@ -188,14 +188,14 @@ public class IndexedListView extends SideIndexView {
         this.itemList = ListViewControl.sNewInstance(this.GetView().getContext(), null);
 
         // 27 comma-separated entries: A to Z, plus "#".
-        setIndexLetters("A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q,R,S,T,U,V,W,X,Y,Z,#");
-        setLetterColor(-16744256);
+        setTexts2("A,B,C,D,E,F,G,H,I,J,K,L,M,N,O,P,Q,R,S,T,U,V,W,X,Y,Z,#");
+        setTextColor2(-16744256);
         setSelectedLetterSize(14.0);
-        setLetterSize(8.0);
-        setSelectedLetterColor(-65536);
+        setTextSize2(8.0);
+        setSelectTextColor2(-65536);
         setShowHint(true);
-        setHintSize(18);
-        setHintColor(-16777216);
+        setTipTextSize2(18);
+        setTipTextColor2(-16777216);
         this.iconSize.width = 100;
         this.iconSize.height = 100;
         this.itemList.setDividerHeight(0);
@@ -322,7 +322,7 @@ public class IndexedListView extends SideIndexView {
 
         // The caller gets the whole row, its header line and the tip text view through these three
         // fields.
-        indexViews.rootView = airlayoutwrapper;
+        indexViews.value = airlayoutwrapper;
 
         indexViews.viewGroup = airlayoutwrapper1;
 

@@ -39,6 +39,9 @@ public class AlphabetSideBar extends RelativeLayout {
     private boolean m_isfollowlist = true;
     private float m_text_size = (float) DimensionUtil.spToPx(12.0);
     private int m_text_select_color = 0xff63b0ab;
+    /// The chosen letter's size; 0 draws it at m_text_size.
+    private float m_text_select_size = 0;
+    private boolean m_show_tip = true;
     private float m_padding_left = (float) DimensionUtil.dpToPx(7.0);
     private int m_textview_pos = 0;
     private float m_textview_size = 48;
@@ -218,6 +221,15 @@ public class AlphabetSideBar extends RelativeLayout {
         m_view.invalidate();
     }
 
+    public void setSelectTextSize(double size) {
+        m_text_select_size = (float) size;
+        m_view.invalidate();
+    }
+
+    public void setShowTip(boolean show) {
+        m_show_tip = show;
+    }
+
     public void setTextColor(int color) {
         m_text_color = color;
         m_view.invalidate();
@@ -341,7 +353,7 @@ public class AlphabetSideBar extends RelativeLayout {
                             m_textview.setTranslationY(m_lineheight * pos - m_lineheight / 2);
                         }
                         m_textview.setAlpha(1);
-                        m_textview.setVisibility(View.VISIBLE);
+                        m_textview.setVisibility(m_show_tip ? View.VISIBLE : View.GONE);
                         m_textview.setText(letters[m_choose]);
                     }
                     break;
@@ -371,11 +383,13 @@ public class AlphabetSideBar extends RelativeLayout {
                 // each draw starts again at the top.
                 m_tmp_pos = m_tmp_pos + m_lineheight;
                 Rect targetRect = new Rect(0, m_tmp_pos, width, m_tmp_pos - m_lineheight);
-                // The shared paint's colour is reset for every row, so only the chosen row gets
-                // the select colour.
+                // The shared paint's colour and size are reset for every row, so only the chosen
+                // row gets the select colour and size.
                 m_paint.setColor(m_text_color);
+                m_paint.setTextSize(m_text_size);
                 if (i == m_choose) {
                     m_paint.setColor(m_text_select_color);
+                    if (m_text_select_size > 0) m_paint.setTextSize(m_text_select_size);
                 }
                 Paint.FontMetrics fontMetrics = m_paint.getFontMetrics();
                 // Places the glyph's vertical centre on the row's centre line.
@@ -383,6 +397,7 @@ public class AlphabetSideBar extends RelativeLayout {
                 canvas.drawText(letters[i], targetRect.centerX(), baseline, m_paint);
             }
             m_tmp_pos = 0;
+            m_paint.setTextSize(m_text_size);
         }
 
         public void setChoose(int choose) {

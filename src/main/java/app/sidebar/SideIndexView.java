@@ -460,6 +460,16 @@ public class SideIndexView extends AndroidViewGroup
 		}
 	}
 
+	public void setSelectedLetterSize(final double textSize)
+	{
+		sRunOnUi(() -> GetHSSideView().setSelectTextSize(DimensionUtil.spToPx(textSize)));
+	}
+
+	public void setShowHint(final boolean show)
+	{
+		sRunOnUi(() -> GetHSSideView().setShowTip(show));
+	}
+
 	public void setTextViewPos2(final int pos)
 	{
 
