@@ -56,7 +56,7 @@ public class IndexedListView extends SideIndexView {
     public int defaultTextColor = -16777216;
 
     /**
-     * Sets the same defaults and handlers as the three-argument constructor; onInitView registers
+     * Sets the same defaults and handlers as the three-argument constructor; OnInitView registers
      * the handlers again.
      */
     public IndexedListView() {
@@ -160,7 +160,7 @@ public class IndexedListView extends SideIndexView {
     }
 
     /**
-     * itemList is only assigned in onInitView; before that, getItemList returns null and
+     * itemList is only assigned in OnInitView; before that, getItemList returns null and
      * clearItems and addItem throw.
      */
     public static IndexedListView sNewInstanceAndAttachView(Context context, AlphabetSideBar bar, Object obj) {
@@ -180,7 +180,7 @@ public class IndexedListView extends SideIndexView {
     // 初始化（Context，Object）
     @Override
     protected void OnInitView(Context context, Object obj) {
-        // super.onInitView runs first, and GetView() is used right after it to get the context for
+        // super.OnInitView runs first, and GetView() is used right after it to get the context for
         // itemList.
         super.OnInitView(context, obj);
 
@@ -200,7 +200,7 @@ public class IndexedListView extends SideIndexView {
         this.iconSize.height = 100;
         this.itemList.setDividerHeight(0);
 
-        // Registered again after super.onInitView, replacing any handlers set earlier, all with
+        // Registered again after super.OnInitView, replacing any handlers set earlier, all with
         // tag 0.
         setItemBindListener(new ItemBindListener() {
             @Override
