@@ -244,6 +244,7 @@ public class IndexedListView extends SideIndexView {
         ListItem listItem = new ListItem();
         listItem.icon = icon;
         listItem.title = text;
+        listItem.tag = obj;
 
         // 以文字更新头文字
         listItem.setKey(text);

@@ -53,7 +53,7 @@ public class IndexedListViewTest {
 		Drawable icon = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 		String[] names = { "张三", "Alice", "李四", "bob", "123abc", "阿明", "王五" };
 		for (int i = 0; i < names.length; i++)
-			view.addItem(i % 2 == 0 ? icon : null, names[i], null, i == names.length - 1);
+			view.addItem(i % 2 == 0 ? icon : null, names[i], i, i == names.length - 1);
 		View root = view.GetView();
 		activity.setContentView(root);
 		ShadowLooper.idleMainLooper();
@@ -75,17 +75,17 @@ public class IndexedListViewTest {
 
 		final List<String> got = new ArrayList<>();
 		view.setOnItemClickListener((v, tag, index, item) -> {
-			got.add("click " + tag + " " + index + " " + item.title);
+			got.add("click " + tag + " " + index + " " + item.title + " " + item.tag);
 			return 0;
 		}, 3);
 		view.setOnItemLongClickListener((v, tag, index, item) -> {
-			got.add("long " + tag + " " + index + " " + item.title);
+			got.add("long " + tag + " " + index + " " + item.title + " " + item.tag);
 			return 0;
 		}, 4);
 		int first = lv.getFirstVisiblePosition();
 		lv.performItemClick(lv.getChildAt(6 - first), 6, 6);
 		assertTrue(lv.getChildAt(5 - first).performLongClick());
-		assertEquals(Arrays.asList("click 3 6 123abc", "long 4 5 张三"), got);
+		assertEquals(Arrays.asList("click 3 6 123abc 4", "long 4 5 张三 0"), got);
 
 		view.clearItems();
 		ShadowLooper.idleMainLooper();
