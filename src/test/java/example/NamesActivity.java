@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.attendance.R;
 import app.indexlist.IndexedListView;
+import app.indexlist.ListItem;
 
 /**
  * The example app's part: a screen with an IndexedListView of a few names, reporting a row click.
@@ -20,9 +21,12 @@ public class NamesActivity extends Activity {
 		names = IndexedListView.sNewInstance(this);
 		for (int i = 0; i < NAMES.length; i++)
 			names.addItemFromResource(i % 3 == 0 ? R.drawable.info_icon : 0, NAMES[i], null, i == NAMES.length - 1);
-		names.setOnItemClickListener((view, tag, index, item) -> {
-			Toast.makeText(this, "clicked row " + index + ": " + item.title, Toast.LENGTH_SHORT).show();
-			return 0;
+		names.setOnItemClickListener(new IndexedListView.OnItemClickListener() {
+			@Override
+			public int dispatch(IndexedListView view, int tag, int index, ListItem item) {
+				Toast.makeText(NamesActivity.this, "clicked row " + index + ": " + item.title, Toast.LENGTH_SHORT).show();
+				return 0;
+			}
 		}, 0);
 		setContentView(names.GetView());
 	}

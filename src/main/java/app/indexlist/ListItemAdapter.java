@@ -52,23 +52,32 @@ public class ListItemAdapter extends ClassListAdapter {
 		vh.root.addView(vh.label, null);
 		vh.root.addView(vh.checkState, null);
 		vh.root.setWeight(texts, 1);
-		vh.root.setOnClickListener((v, tag) -> {
-			int position = list.getPositionOf(v);
-			ClassListItem item = list.getItem(position);
-			return list.dispatchItemClick(position, item.tag, item.title, item, null, vh.root);
+		vh.root.setOnClickListener(new AndroidView.OnClickListener() {
+			@Override
+			public int dispatch(AndroidView v, int tag) {
+				int position = list.getPositionOf(v);
+				ClassListItem item = list.getItem(position);
+				return list.dispatchItemClick(position, item.tag, item.title, item, null, vh.root);
+			}
 		}, 0);
-		vh.root.setOnLongClickListener((v, tag) -> {
-			int position = list.getPositionOf(vh.root);
-			ClassListItem item = list.getItem(position);
-			list.dispatchItemLongClick(position, item.tag, item.title, item, vh.root);
-			return 1;
+		vh.root.setOnLongClickListener(new AndroidView.OnLongClickListener() {
+			@Override
+			public int dispatch(AndroidView v, int tag) {
+				int position = list.getPositionOf(vh.root);
+				ClassListItem item = list.getItem(position);
+				list.dispatchItemLongClick(position, item.tag, item.title, item, vh.root);
+				return 1;
+			}
 		}, 0);
-		vh.checkState.setOnClickListener((v, tag) -> {
-			int position = list.getPositionOf(vh.root);
-			boolean checked = vh.checkState.isChecked();
-			list.setItemChecked(position, checked);
-			return list.dispatchItemChecked(position, checked, list.getSelectedCount(), state.selectedArray,
-					list.getItem(position));
+		vh.checkState.setOnClickListener(new AndroidView.OnClickListener() {
+			@Override
+			public int dispatch(AndroidView v, int tag) {
+				int position = list.getPositionOf(vh.root);
+				boolean checked = vh.checkState.isChecked();
+				list.setItemChecked(position, checked);
+				return list.dispatchItemChecked(position, checked, list.getSelectedCount(), state.selectedArray,
+						list.getItem(position));
+			}
 		}, 0);
 		holder.tag = vh;
 		return vh.root;

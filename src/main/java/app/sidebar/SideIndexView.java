@@ -462,12 +462,26 @@ public class SideIndexView extends AndroidViewGroup
 
 	public void setSelectedLetterSize(final double textSize)
 	{
-		sRunOnUi(() -> GetHSSideView().setSelectTextSize(DimensionUtil.spToPx(textSize)));
+		sRunOnUi(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				GetHSSideView().setSelectTextSize(DimensionUtil.spToPx(textSize));
+			}
+		});
 	}
 
 	public void setShowHint(final boolean show)
 	{
-		sRunOnUi(() -> GetHSSideView().setShowTip(show));
+		sRunOnUi(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				GetHSSideView().setShowTip(show);
+			}
+		});
 	}
 
 	public void setTextViewPos2(final int pos)

@@ -78,27 +78,36 @@ public class AndroidView {
 	 * Width and height in pixels, or -1 (match parent) / -2 (wrap content).
 	 */
 	public void setSize(final int width, final int height) {
-		sRunOnUi(() -> {
-			ViewGroup.LayoutParams lp = layoutParams();
-			lp.width = width;
-			lp.height = height;
-			GetView().setLayoutParams(lp);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				ViewGroup.LayoutParams lp = layoutParams();
+				lp.width = width;
+				lp.height = height;
+				GetView().setLayoutParams(lp);
+			}
 		});
 	}
 
 	public void setWidth(final int width) {
-		sRunOnUi(() -> {
-			ViewGroup.LayoutParams lp = layoutParams();
-			lp.width = width;
-			GetView().setLayoutParams(lp);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				ViewGroup.LayoutParams lp = layoutParams();
+				lp.width = width;
+				GetView().setLayoutParams(lp);
+			}
 		});
 	}
 
 	public void setHeight(final int height) {
-		sRunOnUi(() -> {
-			ViewGroup.LayoutParams lp = layoutParams();
-			lp.height = height;
-			GetView().setLayoutParams(lp);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				ViewGroup.LayoutParams lp = layoutParams();
+				lp.height = height;
+				GetView().setLayoutParams(lp);
+			}
 		});
 	}
 
@@ -106,10 +115,13 @@ public class AndroidView {
 	 * A side given as -1 keeps its current padding.
 	 */
 	public void setPadding(final int left, final int top, final int right, final int bottom) {
-		sRunOnUi(() -> {
-			View v = GetView();
-			v.setPadding(left == -1 ? v.getPaddingLeft() : left, top == -1 ? v.getPaddingTop() : top,
-					right == -1 ? v.getPaddingRight() : right, bottom == -1 ? v.getPaddingBottom() : bottom);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				View v = GetView();
+				v.setPadding(left == -1 ? v.getPaddingLeft() : left, top == -1 ? v.getPaddingTop() : top,
+						right == -1 ? v.getPaddingRight() : right, bottom == -1 ? v.getPaddingBottom() : bottom);
+			}
 		});
 	}
 
@@ -118,13 +130,16 @@ public class AndroidView {
 	 * margins.
 	 */
 	public void setMargins(final Rect margins) {
-		sRunOnUi(() -> {
-			ViewGroup.LayoutParams lp = layoutParams();
-			if (lp instanceof ViewGroup.MarginLayoutParams) {
-				ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) lp;
-				m.setMargins(margins.left == -1 ? m.leftMargin : margins.left, margins.top == -1 ? m.topMargin : margins.top,
-						margins.right == -1 ? m.rightMargin : margins.right, margins.bottom == -1 ? m.bottomMargin : margins.bottom);
-				GetView().setLayoutParams(m);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				ViewGroup.LayoutParams lp = layoutParams();
+				if (lp instanceof ViewGroup.MarginLayoutParams) {
+					ViewGroup.MarginLayoutParams m = (ViewGroup.MarginLayoutParams) lp;
+					m.setMargins(margins.left == -1 ? m.leftMargin : margins.left, margins.top == -1 ? m.topMargin : margins.top,
+							margins.right == -1 ? m.rightMargin : margins.right, margins.bottom == -1 ? m.bottomMargin : margins.bottom);
+					GetView().setLayoutParams(m);
+				}
 			}
 		});
 	}
@@ -137,33 +152,61 @@ public class AndroidView {
 	 * Text size in sp, for views that show text.
 	 */
 	public void setTextSize(final double size) {
-		sRunOnUi(() -> {
-			if (GetView() instanceof TextView)
-				((TextView) GetView()).setTextSize((float) size);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				if (GetView() instanceof TextView)
+					((TextView) GetView()).setTextSize((float) size);
+			}
 		});
 	}
 
 	public void setBackgroundColor(final int color) {
-		sRunOnUi(() -> GetView().setBackgroundColor(color));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setBackgroundColor(color);
+			}
+		});
 	}
 
 	public void setVisibility(final int visibility) {
-		sRunOnUi(() -> GetView().setVisibility(visibility));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setVisibility(visibility);
+			}
+		});
 	}
 
 	public void setClickable(final boolean clickable) {
-		sRunOnUi(() -> GetView().setClickable(clickable));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setClickable(clickable);
+			}
+		});
 	}
 
 	public void setFocusable(final boolean focusable) {
-		sRunOnUi(() -> GetView().setFocusable(focusable));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setFocusable(focusable);
+			}
+		});
 	}
 
 	/**
 	 * The view's own tag, which View.getTag returns.
 	 */
 	public void setTag(final Object tag) {
-		sRunOnUi(() -> GetView().setTag(tag));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setTag(tag);
+			}
+		});
 	}
 
 	public interface OnClickListener {
@@ -207,11 +250,16 @@ public class AndroidView {
 			clickListener = listener;
 			clickTag = tag;
 		}
-		sRunOnUi(() -> GetView().setOnClickListener(listener == null ? null : new View.OnClickListener() {
-			public void onClick(View v) {
-				dispatchClick();
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setOnClickListener(listener == null ? null : new View.OnClickListener() {
+					public void onClick(View v) {
+						dispatchClick();
+					}
+				});
 			}
-		}));
+		});
 	}
 
 	/**
@@ -222,10 +270,15 @@ public class AndroidView {
 			longClickListener = listener;
 			longClickTag = tag;
 		}
-		sRunOnUi(() -> GetView().setOnLongClickListener(listener == null ? null : new View.OnLongClickListener() {
-			public boolean onLongClick(View v) {
-				return dispatchLongClick() != 0;
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetView().setOnLongClickListener(listener == null ? null : new View.OnLongClickListener() {
+					public boolean onLongClick(View v) {
+						return dispatchLongClick() != 0;
+					}
+				});
 			}
-		}));
+		});
 	}
 }

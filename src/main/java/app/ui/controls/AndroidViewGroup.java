@@ -23,11 +23,14 @@ public class AndroidViewGroup extends AndroidView {
 	 * Null params keep the child's own layout params, or the group's defaults.
 	 */
 	public void addView(final AndroidView child, final ViewGroup.LayoutParams params) {
-		sRunOnUi(() -> {
-			if (params == null)
-				GetViewGroup().addView(child.GetView());
-			else
-				GetViewGroup().addView(child.GetView(), params);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				if (params == null)
+					GetViewGroup().addView(child.GetView());
+				else
+					GetViewGroup().addView(child.GetView(), params);
+			}
 		});
 	}
 }

@@ -44,6 +44,11 @@ public class CheckBoxView extends ToggleBaseView {
 	private void applyTint() {
 		final ColorStateList tint = new ColorStateList(new int[][] {{android.R.attr.state_checked}, {}},
 				new int[] {checkedColor, uncheckedColor});
-		sRunOnUi(() -> GetCompoundButton().setButtonTintList(tint));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetCompoundButton().setButtonTintList(tint);
+			}
+		});
 	}
 }

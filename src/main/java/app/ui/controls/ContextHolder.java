@@ -27,13 +27,23 @@ public class ContextHolder extends AndroidView {
 	}
 
 	public void setIcon(final Drawable icon) {
-		sRunOnUi(() -> GetImageView().setImageDrawable(icon));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetImageView().setImageDrawable(icon);
+			}
+		});
 	}
 
 	/**
 	 * An ImageView.ScaleType by its number: 0 MATRIX, 1 FIT_XY, ... 3 FIT_CENTER, ... 6 CENTER_CROP.
 	 */
 	public void setScaleType(final int scaleType) {
-		sRunOnUi(() -> GetImageView().setScaleType(ImageView.ScaleType.values()[scaleType]));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetImageView().setScaleType(ImageView.ScaleType.values()[scaleType]);
+			}
+		});
 	}
 }

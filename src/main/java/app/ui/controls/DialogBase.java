@@ -22,22 +22,47 @@ public class DialogBase {
 	}
 
 	public void setTitle2(final String title) {
-		AndroidView.sRunOnUi(() -> m_dlg.setTitle(title));
+		AndroidView.sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				m_dlg.setTitle(title);
+			}
+		});
 	}
 
 	public void setCancelable2(final boolean cancelable) {
-		AndroidView.sRunOnUi(() -> m_dlg.setCancelable(cancelable));
+		AndroidView.sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				m_dlg.setCancelable(cancelable);
+			}
+		});
 	}
 
 	public void setCanceledOnTouchOutside2(final boolean cancel) {
-		AndroidView.sRunOnUi(() -> m_dlg.setCanceledOnTouchOutside(cancel));
+		AndroidView.sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				m_dlg.setCanceledOnTouchOutside(cancel);
+			}
+		});
 	}
 
 	public void show2() {
-		AndroidView.sRunOnUi(() -> m_dlg.show());
+		AndroidView.sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				m_dlg.show();
+			}
+		});
 	}
 
 	public void dismiss() {
-		AndroidView.sRunOnUi(() -> m_dlg.dismiss());
+		AndroidView.sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				m_dlg.dismiss();
+			}
+		});
 	}
 }

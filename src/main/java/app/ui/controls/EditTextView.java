@@ -23,13 +23,23 @@ public class EditTextView extends IconTextView {
 	}
 
 	public void setMaxLength(final int maxLength) {
-		sRunOnUi(() -> GetTextView().setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) }));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
+			}
+		});
 	}
 
 	/**
 	 * An InputType value.
 	 */
 	public void setInputType(final int inputType) {
-		sRunOnUi(() -> GetTextView().setInputType(inputType));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setInputType(inputType);
+			}
+		});
 	}
 }

@@ -35,33 +35,63 @@ public class IconTextView extends AndroidView {
 	}
 
 	public void setText(final CharSequence text) {
-		sRunOnUi(() -> GetTextView().setText(text));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setText(text);
+			}
+		});
 	}
 
 	public void setTextColor(final int color) {
-		sRunOnUi(() -> GetTextView().setTextColor(color));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setTextColor(color);
+			}
+		});
 	}
 
 	/**
 	 * A Typeface style: Typeface.BOLD, ITALIC, ...
 	 */
 	public void setTextStyle(final int style) {
-		sRunOnUi(() -> GetTextView().setTypeface(GetTextView().getTypeface(), style));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setTypeface(GetTextView().getTypeface(), style);
+			}
+		});
 	}
 
 	/**
 	 * The drawable resource shown left of the text; 0 removes it.
 	 */
 	public void setIconResource(final int resId) {
-		sRunOnUi(() -> GetTextView().setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+			}
+		});
 	}
 
 	public void setVerticalGravity(final int gravity) {
-		sRunOnUi(() -> GetTextView().setGravity((GetTextView().getGravity() & ~Gravity.VERTICAL_GRAVITY_MASK) | (gravity & Gravity.VERTICAL_GRAVITY_MASK)));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setGravity((GetTextView().getGravity() & ~Gravity.VERTICAL_GRAVITY_MASK) | (gravity & Gravity.VERTICAL_GRAVITY_MASK));
+			}
+		});
 	}
 
 	public void setHorizontalGravity(final int gravity) {
-		sRunOnUi(() -> GetTextView().setGravity((GetTextView().getGravity() & ~Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) | (gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK)));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetTextView().setGravity((GetTextView().getGravity() & ~Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) | (gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK));
+			}
+		});
 	}
 
 	/**

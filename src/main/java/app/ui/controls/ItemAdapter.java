@@ -37,6 +37,11 @@ public abstract class ItemAdapter extends BaseAdapter {
 	 */
 	public void notifyChanged() {
 		dispatchAdapter();
-		AndroidView.sRunOnUi(() -> notifyDataSetChanged());
+		AndroidView.sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				notifyDataSetChanged();
+			}
+		});
 	}
 }

@@ -35,15 +35,30 @@ public class LayoutWrapper extends AndroidViewGroup {
 	 * LinearLayout.HORIZONTAL (0) or VERTICAL (1).
 	 */
 	public void setOrientation(final int orientation) {
-		sRunOnUi(() -> GetLinearLayout().setOrientation(orientation));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetLinearLayout().setOrientation(orientation);
+			}
+		});
 	}
 
 	public void setVerticalGravity(final int gravity) {
-		sRunOnUi(() -> GetLinearLayout().setVerticalGravity(gravity));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetLinearLayout().setVerticalGravity(gravity);
+			}
+		});
 	}
 
 	public void setHorizontalGravity(final int gravity) {
-		sRunOnUi(() -> GetLinearLayout().setHorizontalGravity(gravity));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetLinearLayout().setHorizontalGravity(gravity);
+			}
+		});
 	}
 
 	private static LinearLayout.LayoutParams childParams(AndroidView child) {
@@ -57,10 +72,13 @@ public class LayoutWrapper extends AndroidViewGroup {
 	 * The child's share of the space left over.
 	 */
 	public void setWeight(final AndroidView child, final double weight) {
-		sRunOnUi(() -> {
-			LinearLayout.LayoutParams lp = childParams(child);
-			lp.weight = (float) weight;
-			child.GetView().setLayoutParams(lp);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				LinearLayout.LayoutParams lp = childParams(child);
+				lp.weight = (float) weight;
+				child.GetView().setLayoutParams(lp);
+			}
 		});
 	}
 
@@ -68,10 +86,13 @@ public class LayoutWrapper extends AndroidViewGroup {
 	 * The child's gravity inside its cell, e.g. Gravity.CENTER_VERTICAL.
 	 */
 	public void setAlign(final AndroidView child, final int gravity) {
-		sRunOnUi(() -> {
-			LinearLayout.LayoutParams lp = childParams(child);
-			lp.gravity = gravity;
-			child.GetView().setLayoutParams(lp);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				LinearLayout.LayoutParams lp = childParams(child);
+				lp.gravity = gravity;
+				child.GetView().setLayoutParams(lp);
+			}
 		});
 	}
 
@@ -79,11 +100,14 @@ public class LayoutWrapper extends AndroidViewGroup {
 	 * Pixels of empty space between neighbouring children.
 	 */
 	public void setItemSpacing(final int spacing) {
-		sRunOnUi(() -> {
-			GradientDrawable gap = new GradientDrawable();
-			gap.setSize(spacing, spacing);
-			GetLinearLayout().setDividerDrawable(gap);
-			GetLinearLayout().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GradientDrawable gap = new GradientDrawable();
+				gap.setSize(spacing, spacing);
+				GetLinearLayout().setDividerDrawable(gap);
+				GetLinearLayout().setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+			}
 		});
 	}
 }

@@ -37,7 +37,12 @@ public class ToggleBaseView extends IconTextView {
 	}
 
 	public void setChecked(final boolean checked) {
-		sRunOnUi(() -> GetCompoundButton().setChecked(checked));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetCompoundButton().setChecked(checked);
+			}
+		});
 	}
 
 	public int dispatchToggleChange(boolean checked) {

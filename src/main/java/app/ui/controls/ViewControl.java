@@ -76,14 +76,24 @@ public class ViewControl extends ScrollControl {
 	}
 
 	public void setDividerHeight(final int height) {
-		sRunOnUi(() -> GetListView().setDividerHeight(height));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetListView().setDividerHeight(height);
+			}
+		});
 	}
 
 	/**
 	 * Scrolls so that the item at position starts offset pixels below the list's top.
 	 */
 	public void scrollToPosition(final int position, final int offset) {
-		sRunOnUi(() -> GetListView().setSelectionFromTop(position, offset));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				GetListView().setSelectionFromTop(position, offset);
+			}
+		});
 	}
 
 	/**
@@ -91,6 +101,11 @@ public class ViewControl extends ScrollControl {
 	 */
 	public void setNeedsRefresh(boolean needsRefresh) {
 		if (needsRefresh)
-			sRunOnUi(() -> GetListView().invalidateViews());
+			sRunOnUi(new Runnable() {
+				@Override
+				public void run() {
+					GetListView().invalidateViews();
+				}
+			});
 	}
 }

@@ -95,25 +95,50 @@ public class ClassListBase extends AndroidViewGroup {
 	}
 
 	public void setLayoutManager(final LayoutManager layoutManager) {
-		sRunOnUi(() -> list().setLayoutManager(layoutManager));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				list().setLayoutManager(layoutManager);
+			}
+		});
 	}
 
 	public void setAdapter(final ClassListAdapter adapter) {
 		this.adapter = adapter;
 		adapter.listView = this;
-		sRunOnUi(() -> list().setAdapter(adapter));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				list().setAdapter(adapter);
+			}
+		});
 	}
 
 	public void setItemAnimator(final ItemAnimator itemAnimator) {
-		sRunOnUi(() -> list().setItemAnimator(itemAnimator));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				list().setItemAnimator(itemAnimator);
+			}
+		});
 	}
 
 	public void setItemViewCacheSize(final int size) {
-		sRunOnUi(() -> list().setItemViewCacheSize(size));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				list().setItemViewCacheSize(size);
+			}
+		});
 	}
 
 	public void addItemDecoration(final ItemDecoration decoration) {
-		sRunOnUi(() -> list().addItemDecoration(decoration));
+		sRunOnUi(new Runnable() {
+			@Override
+			public void run() {
+				list().addItemDecoration(decoration);
+			}
+		});
 	}
 
 	/**
