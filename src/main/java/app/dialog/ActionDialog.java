@@ -3,7 +3,6 @@ package app.dialog;
 import android.app.Activity;
 
 import app.ui.controls.ChoiceDialog;
-import app.ui.controls.UiThreadHelper;
 
 /**
  * Shows a two-button dialog with an optional third button and routes each button to its listener,
@@ -37,6 +36,9 @@ public class ActionDialog {
     private int positiveListenerTag;
 
     protected ChoiceDialog dialog;
+    private Object obj1;
+    private Object obj2;
+    private Object obj3;
 
     public void show(
             Activity activity,
@@ -72,18 +74,17 @@ public class ActionDialog {
         this.dialog.setButton2(noLabel, -2);
 
         // 取消
-        if (!cancelLabel.trim().equals("")) {
+        if (cancelLabel != null && !cancelLabel.trim().equals("")) {
             this.dialog.setButton2(cancelLabel, -3);
         }
 
         // 显示
         this.dialog.show2();
 
-        // Stored under fixed keys and read back by handleButton on click, so a click gets whatever
-        // the most recent show call wrote under these keys.
-        UiThreadHelper.putObject("obj1", obj1);
-        UiThreadHelper.putObject("obj2", obj2);
-        UiThreadHelper.putObject("obj3", obj3);
+        // Kept by this dialog and read back by handleButton on click.
+        this.obj1 = obj1;
+        this.obj2 = obj2;
+        this.obj3 = obj3;
 
         this.dialog.setButtonCallback(new ChoiceDialog.ButtonCallback() {
             @Override
@@ -142,14 +143,11 @@ public class ActionDialog {
         // Any other id only dismisses. Listener results are ignored, and the dialog is dismissed
         // after every button.
         if (buttonId == -1) {
-            onPositive(UiThreadHelper.getObject("obj1"), UiThreadHelper.getObject("obj2"),
-                    UiThreadHelper.getObject("obj3"));
+            onPositive(this.obj1, this.obj2, this.obj3);
         } else if (buttonId == -2) {
-            onNegative(UiThreadHelper.getObject("obj1"), UiThreadHelper.getObject("obj2"),
-                    UiThreadHelper.getObject("obj3"));
+            onNegative(this.obj1, this.obj2, this.obj3);
         } else if (buttonId == -3) {
-            onNeutral(UiThreadHelper.getObject("obj1"), UiThreadHelper.getObject("obj2"),
-                    UiThreadHelper.getObject("obj3"));
+            onNeutral(this.obj1, this.obj2, this.obj3);
         }
         this.dialog.dismiss();
         return 0;

@@ -36,7 +36,7 @@ public class GlideLoader
 		if (isGif)
 		{
 			GifTypeRequest oGlideForGif = oGlide.asGif();
-			GifRequestBuilder oGifBuilder = null;
+			GifRequestBuilder oGifBuilder = oGlideForGif;
 			if (isCircle)
 				oGifBuilder = oGlideForGif.transform(new GlideCircleTransform(iconHolder.getContext()));
 
@@ -102,11 +102,11 @@ public class GlideLoader
 		if (isGif)
 		{
 			GifTypeRequest oGlideForGif = oGlide.asGif();
-			GenericRequestBuilder oGifBuilder  = null;
+			GenericRequestBuilder oGifBuilder  = oGlideForGif;
 			if (isCircle)
 			{
 				oGifBuilder = oGlideForGif.transform(new GlideCircleTransform(iconHolder.getContext()));
-				oGifBuilder = GlideRequestHelper.applyPriority(oGifBuilder, 1);
+				oGifBuilder = GlideRequestHelper.applyPriority(oGifBuilder, priority);
 				oGifBuilder = oGifBuilder.skipMemoryCache(skipCache);
 
 				oGifBuilder = GlideRequestHelper.applyDiskCacheStrategy(oGifBuilder,cacheModel);
@@ -116,7 +116,7 @@ public class GlideLoader
 			if (thumbSizePercent>0)
 			{
 				oGifBuilder = oGlideForGif.thumbnail((float) thumbSizePercent);
-				oGifBuilder = GlideRequestHelper.applyPriority(oGifBuilder, 1);
+				oGifBuilder = GlideRequestHelper.applyPriority(oGifBuilder, priority);
 				oGifBuilder = oGifBuilder.skipMemoryCache(skipCache);
 				oGifBuilder = GlideRequestHelper.applyDiskCacheStrategy(oGifBuilder,cacheModel);
 			}
@@ -127,12 +127,12 @@ public class GlideLoader
 		}else
 		{
 			DrawableTypeRequest<String> oBitBuilder  =null;
-			// Circle requests get priority level 1 plus the caller's cache options. Other requests
+			// Circle requests get the caller's priority and cache options. Other requests
 			// keep the base builder unchanged.
 			if (isCircle)
 			{
 				oBitBuilder = (DrawableTypeRequest<String>) oGlide.transform(new GlideCircleTransform(iconHolder.getContext()));
-				oBitBuilder = (DrawableTypeRequest<String>) GlideRequestHelper.applyPriority(oBitBuilder, 1);
+				oBitBuilder = (DrawableTypeRequest<String>) GlideRequestHelper.applyPriority(oBitBuilder, priority);
 				oBitBuilder = (DrawableTypeRequest<String>) oBitBuilder.skipMemoryCache(skipCache);
 
 				oBitBuilder = (DrawableTypeRequest<String>) GlideRequestHelper.applyDiskCacheStrategy(oBitBuilder,cacheModel);
@@ -145,7 +145,7 @@ public class GlideLoader
 			if (thumbSizePercent>0)
 			{
 				oBitBuilder = (DrawableTypeRequest<String>) oBitBuilder.thumbnail((float) thumbSizePercent);
-				oBitBuilder = (DrawableTypeRequest<String>) GlideRequestHelper.applyPriority(oBitBuilder, 1);
+				oBitBuilder = (DrawableTypeRequest<String>) GlideRequestHelper.applyPriority(oBitBuilder, priority);
 				oBitBuilder = (DrawableTypeRequest<String>) oBitBuilder.skipMemoryCache(skipCache);
 				oBitBuilder = (DrawableTypeRequest<String>) GlideRequestHelper.applyDiskCacheStrategy(oBitBuilder,cacheModel);
 			}
@@ -155,7 +155,7 @@ public class GlideLoader
 	}
 
 	/**
-	 * The rounded transform, priority level 1 and the cache options are set once on the base
+	 * The rounded transform, the priority and the cache options are set once on the base
 	 * request, before the GIF/static split.
 	 */
 	public static void loadRoundedImageWithOptions(ContextHolder iconHolder, String strIconUrlName, Drawable loadingIcon, Drawable errorIcon, Drawable fallbackIcon,
@@ -168,7 +168,7 @@ public class GlideLoader
 		}
 		DrawableTypeRequest<String> oGlide = (DrawableTypeRequest<String>) Glide.with(iconHolder.getContext()).load(strIconUrlName).placeholder(loadingIcon).error(errorIcon)
 				.fallback(fallbackIcon).transform(new GlideRoundTransform(iconHolder.getContext(),radiusPixel));
-		oGlide = (DrawableTypeRequest<String>) GlideRequestHelper.applyPriority(oGlide, 1);
+		oGlide = (DrawableTypeRequest<String>) GlideRequestHelper.applyPriority(oGlide, priority);
 		oGlide = (DrawableTypeRequest<String>) oGlide.skipMemoryCache(skipCache);
 		oGlide = (DrawableTypeRequest<String>) GlideRequestHelper.applyDiskCacheStrategy(oGlide,cacheModel);
 		if (!isAnimated)
@@ -177,7 +177,7 @@ public class GlideLoader
 		if (isGif)
 		{
 			GifTypeRequest oGlideForGif = oGlide.asGif();
-			GifRequestBuilder oGifBuilder = null;
+			GifRequestBuilder oGifBuilder = oGlideForGif;
 			if (thumbSizePercent>0)
 			{
 				oGifBuilder=oGlideForGif.thumbnail((float) thumbSizePercent);

@@ -14,6 +14,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,11 +47,15 @@ public class GlideLoaderTest {
 
     /** Runs the main looper until Glide has put its decoded result into the holder's view. */
     private static Bitmap loaded(ContextHolder holder) throws InterruptedException {
+        return ((GlideBitmapDrawable) loadedDrawable(holder)).getBitmap();
+    }
+
+    private static Drawable loadedDrawable(ContextHolder holder) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
             Drawable drawable = ((ImageView) holder.GetView()).getDrawable();
-            if (drawable instanceof GlideBitmapDrawable)
-                return ((GlideBitmapDrawable) drawable).getBitmap();
+            if (drawable != null)
+                return drawable;
             Thread.sleep(10);
         }
         fail("no image loaded");
@@ -109,6 +115,23 @@ public class GlideLoaderTest {
         GlideLoader.loadRoundedImageWithOptions(rounded, pngFile("r.png", 30, 30), null, null, null,
                 false, true, GlideRequestHelper.CACHE_RESULT, 1, 0, false, 10);
         assertRounded(loaded(rounded));
+    }
+
+    @Test
+    public void gifLoadsWithoutCircleOrThumbnail() throws Exception {
+        File gif = new File(UiThreadHelper.getContext().getCacheDir(), "a.gif");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "gif", gif);
+        ContextHolder circleOff = holder();
+        GlideLoader.loadCircleImageWithOptions(circleOff, gif.getPath(), null, null, null, false, true, GlideRequestHelper.CACHE_NONE, 2, 0, true, false);
+        assertTrue(loadedDrawable(circleOff) instanceof GifDrawable);
+        ContextHolder rounded = holder();
+        GlideLoader.loadRoundedImageWithOptions(rounded, gif.getPath(), null, null, null, false, true, GlideRequestHelper.CACHE_NONE, 2, 0, true, 4);
+        assertTrue(loadedDrawable(rounded) instanceof GifDrawable);
+        // From a drawable a GIF request is started into the view.
+        ContextHolder fromDrawable = holder();
+        GlideLoader.loadCircleImage(fromDrawable, new BitmapDrawable(UiThreadHelper.getResources(), red(8, 8)), null, null, null, false, true, false);
+        assertTrue(fromDrawable.GetView().getTag() instanceof Request);
     }
 
     @Test

@@ -65,11 +65,18 @@ public class DialogsTest {
 		}
 		assertEquals(Arrays.asList("yes1a-1c", "no2a-2c", "later3a-3c"), log);
 
-		// A blank third label leaves two buttons.
-		new ActionDialog().show(act, "T", "M", "Yes", "No", " ", null, null, null, true, true);
+		// No third label or a blank one leaves two buttons; each dialog keeps its own objects.
+		ActionDialog first = new ActionDialog();
+		first.setPositiveListener((d, tag, o1, o2, o3) -> { log.add("first" + o1); return 0; }, 0);
+		first.show(act, "T", "M", "Yes", "No", null, "one", null, null, true, true);
+		AlertDialog d1 = latest();
+		assertEquals(View.GONE, d1.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+		new ActionDialog().show(act, "T", "M", "Yes", "No", " ", "two", null, null, true, true);
 		AlertDialog d = latest();
 		assertEquals("No", d.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
 		assertEquals(View.GONE, d.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
+		click(d1, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("firstone", log.get(3));
 	}
 
 	@Test
