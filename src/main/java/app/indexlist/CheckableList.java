@@ -393,7 +393,7 @@ public class CheckableList extends ClassListBase {
 
     /**
      * Selection bookkeeping happens before the removal, while the item can still be read at that
-     * position. Only the removed position itself is taken out of selectedPositions.
+     * position. Removed positions are taken out of selectedPositions and later ones move up.
      */
     public void removeItemAt(int position, int count) {
         if (getItemCount() <= 0)
@@ -405,6 +405,13 @@ public class CheckableList extends ClassListBase {
             if (item.checked && state.selectedPositions.size() > 0) {
                 CollectionUtils.removeElement(
                         state.selectedPositions, position);
+            }
+            for (int i = state.selectedPositions.size() - 1; i >= 0; i--) {
+                int selected = state.selectedPositions.get(i);
+                if (selected >= position + count)
+                    state.selectedPositions.set(i, selected - count);
+                else if (selected >= position)
+                    state.selectedPositions.remove(i);
             }
             state.selectedArray = IntListUtils
                     .toSortedIntArray(state.selectedPositions);

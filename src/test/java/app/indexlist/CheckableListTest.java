@@ -99,12 +99,16 @@ public class CheckableListTest {
 		assertEquals(0, list.getSelectedCount());
 		assertFalse(row(0).checkState.isChecked() || row(2).checkState.isChecked());
 
+		// Removing two rows drops the checked one among them; the checked row after them moves up.
 		list.setItemChecked(1, true);
-		list.removeItemAt(1, 1);
+		list.setItemChecked(2, true);
+		list.removeItemAt(0, 2);
 		layout();
-		assertEquals(0, list.getSelectedCount());
-		assertEquals(2, rv.getChildCount());
-		assertEquals("Cid", title(1));
+		assertEquals(1, list.getSelectedCount());
+		assertArrayEquals(new int[] {0}, list.state.selectedArray);
+		assertEquals(1, rv.getChildCount());
+		assertEquals("Cid", title(0));
+		assertTrue(row(0).checkState.isChecked());
 	}
 
 	@Test
