@@ -38,6 +38,8 @@ public class ImagesTest {
         assertEquals(Color.RED, full.getPixel(10, 10));
         Bitmap sampled = app.ui.controls.BitmapUtils.decodeSampledBitmap(data, 0, -1, 100);
         assertTrue(sampled.getWidth() <= 200 && sampled.getWidth() < 400);
+        // A sample size of 32 or more (here 40) still decodes.
+        assertEquals(10, app.ui.controls.BitmapUtils.decodeSampledBitmap(data, 0, -1, 8).getWidth());
         assertNull(app.ui.controls.BitmapUtils.decodeSampledBitmap(data, -1, -1, -1));
         assertNull(app.ui.controls.BitmapUtils.decodeSampledBitmap(data, 0, data.length + 1, -1));
         assertEquals(400, BitmapUtils.decodeBitmap(data).getWidth());

@@ -93,14 +93,14 @@ public class BitmapUtils {
         }
 
         // on out-of-memory retry with a doubled sample size
-        while (options.inSampleSize > 0 && options.inSampleSize < 32) {
+        do {
             try {
                 // A null from the decoder is returned as is. Only OutOfMemoryError causes a retry.
                 return BitmapFactory.decodeByteArray(data, offset, length, options);
             } catch (OutOfMemoryError e) {
                 options.inSampleSize <<= 1;
             }
-        }
+        } while (options.inSampleSize > 0 && options.inSampleSize < 32);
         return null;
     }
     
