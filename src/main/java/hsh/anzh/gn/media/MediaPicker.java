@@ -134,9 +134,17 @@ public class MediaPicker {
             // later crop result can report the same file.
             String []proj = { MediaStore.Images.Media.DATA };
             Cursor cursor = UiThreadHelper.sGetApp().getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            Path = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
+            if(cursor==null)
+                return;
+            try{
+                // No row or no such column gives no path, and the pick is ignored.
+                if(!cursor.moveToFirst()||cursor.getColumnIndex(proj[0])<0)
+                    return;
+                Path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            }
+            finally{
+                cursor.close();
+            }
             // Listeners hear about the pick before any crop starts, so they may get the same path
             // twice when cropping follows.
             dispatchPicked(Path);

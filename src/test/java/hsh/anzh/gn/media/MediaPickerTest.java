@@ -25,12 +25,13 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickerTest {
-    /** A gallery that answers every image Uri with the file /sdcard/DCIM/a.jpg. */
+    /** A gallery that answers every image Uri but images/0 with the file /sdcard/DCIM/a.jpg. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] proj, String sel, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(proj);
-            c.addRow(new Object[]{"/sdcard/DCIM/a.jpg"});
+            if (!uri.getLastPathSegment().equals("0"))
+                c.addRow(new Object[]{"/sdcard/DCIM/a.jpg"});
             return c;
         }
         @Override public String getType(Uri uri) { return "image/jpeg"; }
@@ -99,6 +100,17 @@ public class MediaPickerTest {
         assertEquals(31, r.requestCode);
         picker.onActivityResult(31, Activity.RESULT_OK, null);
         assertEquals(List.of("video4:" + path), heard);
+    }
+
+    @Test
+    public void pickWithNoRowOrNoProviderIsIgnored() {
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+        picker.pickPhoto(true, activity, 21, 22);
+        started();
+        picker.onActivityResult(21, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://test.gallery/images/0")));
+        picker.onActivityResult(21, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none/images/7")));
+        assertTrue(heard.isEmpty());
+        assertNull(started());
     }
 
     @Test
