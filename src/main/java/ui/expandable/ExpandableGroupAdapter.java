@@ -240,6 +240,17 @@ public class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 
 
     public void clearAll() {
+        // Off the UI thread the clear is posted there, so the list view never sees fewer groups
+        // than its last refresh told it of.
+        if (!UiThreadHelper.sIsUiThread()) {
+            UiThreadHelper.sRunOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    clearAll();
+                }
+            });
+            return;
+        }
         // Notifies only when something was removed. Clearing an empty adapter fires nothing.
         if (!m_aryGroups.isEmpty()) {
             m_aryGroups.clear();

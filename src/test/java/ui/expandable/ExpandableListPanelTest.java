@@ -72,7 +72,7 @@ public class ExpandableListPanelTest {
 	}
 
 	@Test
-	public void showsGroupsAndExpandsFromPanelAndClick() {
+	public void showsGroupsAndExpandsFromPanelAndClick() throws Exception {
 		assertEquals(2, lv.getChildCount());
 		assertEquals(List.of("Fruits"), texts(0));
 		assertNotNull(find(lv.getChildAt(0), ImageView.class, new ArrayList<ImageView>()).get(0).getDrawable());
@@ -92,6 +92,17 @@ public class ExpandableListPanelTest {
 		layout();
 		assertEquals(List.of("5:0:false", "5:0:true", "5:1:false"), events);
 		assertEquals(List.of("Hammer"), texts(2));
+
+		// Cleared from a worker thread, the rows stay until the posted refresh runs.
+		Thread worker = new Thread(() -> adapter.clearAll());
+		worker.start();
+		worker.join();
+		lv.requestLayout();
+		lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 480, 800);
+		layout();
+		assertEquals(0, lv.getChildCount());
 	}
 
 	@Test
