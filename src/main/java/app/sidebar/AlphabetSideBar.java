@@ -86,6 +86,7 @@ public class AlphabetSideBar extends RelativeLayout {
             if (text != null && !text.equals("")) {
                 setTexts(text);
             }
+            array.recycle();
         }
 
         initView(context);
@@ -306,7 +307,8 @@ public class AlphabetSideBar extends RelativeLayout {
 
             switch (action) {
                 // On release the tip fades out and is hidden when the fade ends, and the bar
-                // background goes back to transparent.
+                // background goes back to transparent. A cancelled gesture ends the same way.
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
                     alphaAnimation.setDuration(m_animDuration);
@@ -342,9 +344,11 @@ public class AlphabetSideBar extends RelativeLayout {
                         m_choose = pos;
                         invalidate();
                     }
-                    AlphaAnimation runningAnimation = null;
+                    // A fade-out still running from the last release is cancelled.
+                    Animation runningAnimation = m_textview.getAnimation();
                     if (runningAnimation != null) {
                         runningAnimation.cancel();
+                        m_textview.clearAnimation();
                     }
                     if (pos >= 0 && pos < letters.length) {
                         if (m_textview_pos == 0) {

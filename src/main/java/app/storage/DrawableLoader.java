@@ -10,7 +10,7 @@ public class DrawableLoader
 {
 	/**
 	 * Returns null when ResourceStreams gives no stream; otherwise the result of decoding the
-	 * stream.
+	 * stream, which is then closed.
 	 */
 	public static Drawable loadDrawable(String strFileFullPath)
 	{
@@ -18,6 +18,12 @@ public class DrawableLoader
 		if (streamIn == null)
 			return null;
 		Drawable canvasDrawable = Drawable.createFromStream(streamIn, "");
+		try
+		{
+			streamIn.close();
+		} catch (Exception e)
+		{
+		}
 		return canvasDrawable;
 	}
 }
