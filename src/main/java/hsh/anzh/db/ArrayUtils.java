@@ -1,8 +1,8 @@
 package hsh.anzh.db;
 
 import hsh.Java.collect.BooleanArrays;
-import hsh.Java.collect.StringArrays;
-import hsh.Java.collect.StringArrayUtils;
+
+import java.util.Arrays;
 
 public class ArrayUtils {
     /**
@@ -21,14 +21,14 @@ public class ArrayUtils {
     }
 
     public static String[] subArray(String[] array, int start, int end) {
-        // A null array comes back as null without calling removeRange.
+        // A null array comes back as null. end is exclusive: {"a","b","c"} from 1 to 3 gives {"b","c"}.
         if (array != null) {
-            array = StringArrays.removeRange(array, start, end);
+            array = Arrays.copyOfRange(array, start, end);
         }
         return array;
     }
 
     public static String[] copyOf(String[] source) {
-        return StringArrayUtils.reverseArray(source);
+        return source.clone();
     }
 }

@@ -44,6 +44,9 @@ public class CollectTest {
         assertArrayEquals(new String[] { "c", "b", "a" }, StringArrayUtils.reverseArray(new String[] { "a", "b", "c" }));
         assertEquals(0, ArrayUtils.sizeOf(null));
         assertNull(ArrayUtils.subArray(null, 0, 1));
+        assertArrayEquals(new String[] { "b", "c" }, ArrayUtils.subArray(five, 1, 3));
+        assertArrayEquals(five, ArrayUtils.copyOf(five));
+        assertNotSame(five, ArrayUtils.copyOf(five));
         assertEquals("b", ArrayChooser.choose(1, "a", "b"));
         assertNull(ArrayChooser.choose(2, "a", "b"));
         ArrayList<String> strings = new ArrayList<String>(Arrays.asList("x", "y"));
