@@ -7,11 +7,11 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 public class PinyinUtils {
     /**
-     * Shared by both methods and cleared at the start of each call. The returned String is a copy,
-     * so later reuse does not change it.
+     * Shared by both methods, which hold the class lock while they use it, and cleared at the start
+     * of each call. The returned String is a copy, so later reuse does not change it.
      */
     public static StringBuffer sb=new StringBuffer();
-    public static String toPinyin(String strName,String separator){
+    public static synchronized String toPinyin(String strName,String separator){
         sb.setLength(0);
         char[] arrChars = strName.toCharArray();
         HanyuPinyinOutputFormat format = null;
@@ -23,7 +23,11 @@ public class PinyinUtils {
                 String[] temp = null;
                 try {
                     temp = PinyinHelper.toHanyuPinyinStringArray(arrChars[i], format);
-                    sb.append(temp[0]+separator);
+                    // A character with no reading, such as full-width punctuation, is kept as it is.
+                    if (temp == null || temp.length == 0)
+                        sb.append(arrChars[i]);
+                    else
+                        sb.append(temp[0]+separator);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -36,7 +40,7 @@ public class PinyinUtils {
      * Returns the first letter of the first character's first reading, e.g. "张三" gives "z". A
      * character with no reading is returned as itself. An empty string throws.
      */
-    public static String firstPinyinLetter(String chnStr){
+    public static synchronized String firstPinyinLetter(String chnStr){
         sb.setLength(0);
         char sc=chnStr.charAt(0);
         String[] pys = PinyinHelper.toHanyuPinyinStringArray(sc);

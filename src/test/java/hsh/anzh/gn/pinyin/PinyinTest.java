@@ -16,6 +16,7 @@ public class PinyinTest {
     public void pinyinAndFirstLetter() {
         assertEquals("zhang san", PinyinUtils.toPinyin("张三", " ").trim());
         assertEquals("liA1", PinyinUtils.toPinyin("李A1", ""));
+        assertEquals("zhang，san", PinyinUtils.toPinyin("张，三", ""));
         assertEquals("z", PinyinUtils.firstPinyinLetter("张三"));
         assertEquals("7", PinyinUtils.firstPinyinLetter("7z"));
     }
