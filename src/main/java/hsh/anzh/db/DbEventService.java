@@ -33,9 +33,9 @@ public class DbEventService extends BaseService {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN) public void onDbMessage(DbMessage message) {
 		if (message.action.equals("分页查询")) {
-			// Arguments go by position, not by name: databasePath arrives as asset, pageIndex as
-			// limit, and pageSize as offset.
-			queryPaged(sessionId, message.forceRefresh, message.whereClause, message.databasePath, message.pageIndex, message.pageSize, message.tag, message.sequence, message.orderBy);
+			// Arguments go by position, not by name: databasePath arrives as asset. A page of pageSize
+			// rows starts at row pageIndex * pageSize, with pageIndex counted from 0.
+			queryPaged(sessionId, message.forceRefresh, message.whereClause, message.databasePath, message.pageSize, message.pageIndex * message.pageSize, message.tag, message.sequence, message.orderBy);
 		} else if (message.action.equals("记录集更新")) {
 			syncRecords(sessionId, message.forceRefresh, message.tag, message.orderBy, message.sequence);
 		} else if (message.action.equals("请求文件")) {
@@ -52,8 +52,8 @@ public class DbEventService extends BaseService {
 		} else if (message.action.equals("执行事务")) {
 			executeTransaction(sessionId, message.forceRefresh, message.sqlStatements, message.tag, message.sequence);
 		} else if (message.action.equals("执行SQL语句")) {
-			// whereClause is passed into the sql parameter.
-			executeSql(sessionId, message.forceRefresh, message.whereClause, message.pageIndex, message.pageSize, message.tag, message.sequence, message.orderBy);
+			// whereClause is passed into the sql parameter; limit and offset as for a paged query.
+			executeSql(sessionId, message.forceRefresh, message.whereClause, message.pageSize, message.pageIndex * message.pageSize, message.tag, message.sequence, message.orderBy);
 		} else if (message.action.equals("取连接")) {
 			connect(sessionId, message.port, message.host, message.tag, message.sequence, message.databasePath);
 		} else if (message.action.equals("数据库连接")) {

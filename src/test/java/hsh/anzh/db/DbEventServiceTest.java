@@ -28,6 +28,9 @@ public class DbEventServiceTest {
 		@Override protected void showMessage(int sessionId, String msg) {
 			calls.add("message " + sessionId + " " + msg);
 		}
+		@Override protected void queryPaged(int sessionId, boolean forceRefresh, String where, String asset, int limit, int offset, String data, int position, String ext) {
+			calls.add("page " + limit + " " + offset);
+		}
 		@Override protected void createTable(int sessionId, boolean forceRefresh, String tableName, String data, String databasePath) {
 			calls.add("table " + forceRefresh + " " + tableName + " " + data + " " + databasePath);
 		}
@@ -52,10 +55,14 @@ public class DbEventServiceTest {
 		EventBus.getDefault().post(message("提示信息"));
 		EventBus.getDefault().post(message("创建数据库表"));
 		EventBus.getDefault().post(message("未知"));
-		assertEquals("[started [a, 2] 7, message 0 hello, table true t1 x /db]", service.calls.toString());
+		DbMessage page = message("分页查询");
+		page.pageIndex = 2;
+		page.pageSize = 10;
+		EventBus.getDefault().post(page);
+		assertEquals("[started [a, 2] 7, message 0 hello, table true t1 x /db, page 10 20]", service.calls.toString());
 		assertNull(UiThreadHelper.sGetGlobalDataCache().Get(key));
 		controller.destroy();
 		EventBus.getDefault().post(message("提示信息"));
-		assertEquals(3, service.calls.size());
+		assertEquals(4, service.calls.size());
 	}
 }
