@@ -321,8 +321,9 @@ public class FtpClient extends FTPClient {
 			  InputStream input = null;
 			  FileOutputStream output = null;
 			  byte[] buffer = null;
-			  int filereadsize = 0;
+			  long filereadsize = 0;
 			  int wlen = 0;
+			  boolean complete = false;
 			  try{
 			   //把传输模式设为流模式
 			   setFileTransferMode(FtpConstants.PROTOCOL_CONSTANT);
@@ -373,8 +374,10 @@ public class FtpClient extends FTPClient {
 			    }
 
 			   }
+			   // 读完且未取消才算传输完整
+			   complete = m_atomDown.get() != -1;
 			  }catch(Exception e){
-			   // 出错时仍由completePendingCommand判定传输结果(数据流未打开时服务器已答复, 不再等待)
+			   // 出错时传输失败, completePendingCommand仍读取服务器答复(数据流未打开时服务器已答复, 不再等待)
 			  }
 			  finally {
 					// The streams are closed before completePendingCommand. Commons Net needs the
@@ -393,7 +396,7 @@ public class FtpClient extends FTPClient {
 					}
 			   // 取得传输结果
 			   try{
-				if( input == null || !completePendingCommand() ){
+				if( input == null || !completePendingCommand() || !complete ){
 				 throw( new Exception("文件下载失败,可能是服务器不存在该文件.") );
 				}
 
@@ -485,8 +488,9 @@ public class FtpClient extends FTPClient {
 			  OutputStream output = null;
 			  FileInputStream input = null;
 			  byte[] buffer = null;
-			  int filereadsize = 0;
+			  long filereadsize = 0;
 			  int wlen = 0;
+			  boolean complete = false;
 			  try{
 			   // 把传输模式设为流模式
 			   setFileTransferMode(FtpConstants.PROTOCOL_CONSTANT);
@@ -529,8 +533,10 @@ public class FtpClient extends FTPClient {
 				    });
 			    }
 			   }
+			   // 读完且未取消才算传输完整
+			   complete = m_atomDown.get() != -1;
 			  }catch(Exception e){
-			   // 出错时仍由completePendingCommand判定传输结果(数据流未打开时服务器已答复, 不再等待)
+			   // 出错时传输失败, completePendingCommand仍读取服务器答复(数据流未打开时服务器已答复, 不再等待)
 			  }
 			  finally{
 					// The output is flushed and closed before completePendingCommand, so the
@@ -550,7 +556,7 @@ public class FtpClient extends FTPClient {
 
 			   // 取得传输结果
 			   try{
-				if( output == null || !completePendingCommand() ){
+				if( output == null || !completePendingCommand() || !complete ){
 				  throw( new Exception("文件下载失败,可能是服务器不存在该文件.") );
 				}
 
@@ -595,6 +601,11 @@ public class FtpClient extends FTPClient {
 					    });
 				    }
 			    	
+				}
+				// 服务器上不完整的文件被删除
+				try{
+					if( output != null ) deleteFile(serverfilename);
+				}catch(Exception de){
 				}
 			   }
 					synchronized (FtpClient.this) {						

@@ -132,5 +132,28 @@ public class FtpClientTest {
 		client.uploadFile(small.getPath(), "nodir/small.bin");
 		await(() -> count("result") > 1);
 		assertEquals("[result 1 false, result 0 false]", events.toString());
+
+		// A local file that can't be written or read fails the transfer, and the part upload goes.
+		Files.write(new File(home, "ten.bin").toPath(), new byte[10]);
+		File folder = tmp.newFolder("folder");
+		tmp.newFile("folder/keep");
+		client.downloadFile("ten.bin", folder.getPath());
+		await(() -> count("result") > 2);
+		client.uploadFile(folder.getPath(), "folder.bin");
+		await(() -> count("result") > 3);
+		assertEquals("[result 1 false, result 0 false, result 1 false, result 0 false]", events.toString());
+		assertFalse(new File(home, "folder.bin").exists());
+
+		// An upload cancelled as it starts reports nothing and leaves no remote file.
+		client.createProtocolCommandListener();
+		client.setCommandHandler((c, tag, cmd, msg, code, isCmd, isReply, received) -> {
+			if ("STOR".equals(cmd))
+				client.m_atomDown.set(-1);
+			return 0;
+		}, 0);
+		client.uploadFile(small.getPath(), "cancel.bin");
+		await(() -> client.m_atomDown.get() == 0);
+		assertEquals(4, events.size());
+		assertFalse(new File(home, "cancel.bin").exists());
 	}
 }
