@@ -24,8 +24,9 @@ public class HttpFetcher
 		if (boolFakeUserAgent)
 			headers.put("User-Agent",
 					"Mozilla/5.0 (X11; Linux x86_64; rv:12.0) Gecko/20100101 Firefox/21.0");
-		// Each call overwrites the shared static response field.
-		response = request.execute(strNewUrl, 0, null, headers, -1, -1, null, false, false, null, null, null, null);
-		return StringUtils.newString((byte[]) response.body(), strEncoding);
+		// Each call overwrites the shared static response field, but reads the body of its own.
+		Response fetched = request.execute(strNewUrl, 0, null, headers, -1, -1, null, false, false, null, null, null, null);
+		response = fetched;
+		return StringUtils.newString((byte[]) fetched.body(), strEncoding);
 	}
 }

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.channels.FileChannel;
+import java.nio.charset.Charset;
 
 public class FileIo
 {
@@ -134,7 +135,10 @@ public class FileIo
 				if (!pathSrc.isFile() || !pathSrc.exists())
 					break;
 				StringBuilder bfRead = new StringBuilder();
-				readerSrc = new InputStreamReader(new FileInputStream(pathSrc), strCharsetName);
+				// The charset is looked up before the file is opened, so an unknown one leaves no
+				// stream open.
+				Charset charsetSrc = Charset.forName(strCharsetName);
+				readerSrc = new InputStreamReader(new FileInputStream(pathSrc), charsetSrc);
 				char[] arrBackBuffer = new char[4 * 1024];
 				for (;;)
 				{

@@ -1,5 +1,6 @@
 package hsh.anzh.db;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -24,6 +25,9 @@ public class DateUtils {
             uc.connect();
             // A missing Date header gives 0, which formats as the epoch in the local zone.
             long ld = uc.getDate(); //取得网站日期时间 
+            // The date has been read, so the connection and its stream are released.
+            if (uc instanceof HttpURLConnection)
+                ((HttpURLConnection) uc).disconnect();
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
