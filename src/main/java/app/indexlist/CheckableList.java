@@ -350,6 +350,13 @@ public class CheckableList extends ClassListBase {
         item.labelColor = labelColor;
         item.data = data;
         item.tag = tag;
+        // Checked positions at or after an inserted row move down by one.
+        if (position >= 0 && position < getItemCount()) {
+            for (int i = 0; i < state.selectedPositions.size(); i++)
+                if (state.selectedPositions.get(i) >= position)
+                    state.selectedPositions.set(i, state.selectedPositions.get(i) + 1);
+            state.selectedArray = IntListUtils.toSortedIntArray(state.selectedPositions);
+        }
         adapter.add(item, position, scroll);
     }
 

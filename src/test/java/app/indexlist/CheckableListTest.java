@@ -109,6 +109,11 @@ public class CheckableListTest {
 		assertEquals(1, rv.getChildCount());
 		assertEquals("Cid", title(0));
 		assertTrue(row(0).checkState.isChecked());
+		// A row inserted ahead of it moves the checked position down.
+		list.addItem(null, null, "Dan", 0xFF000000, "", 0, "", 0, 0, "d", "t3", false);
+		layout();
+		assertArrayEquals(new int[] {1}, list.state.selectedArray);
+		assertTrue(row(1).checkState.isChecked() && !row(0).checkState.isChecked());
 	}
 
 	@Test
