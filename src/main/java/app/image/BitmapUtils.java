@@ -13,10 +13,10 @@ public class BitmapUtils {
         if(data==null)return null;
         else return app.ui.controls.BitmapUtils.decodeSampledBitmap(data,0,-1,-1);
     }
-    public static byte[] toJpegBytes(Bitmap bmp,int width,int height){
-        ByteArrayOutputStream b=new ByteArrayOutputStream(Math.max(0,1));
-        // Height is passed before width.
-        app.ui.controls.BitmapUtils.compressBitmap(bmp,height,width, b);
+    public static byte[] toJpegBytes(Bitmap bmp,int quality,int format){
+        ByteArrayOutputStream b=new ByteArrayOutputStream();
+        // compressBitmap takes the format before the quality.
+        app.ui.controls.BitmapUtils.compressBitmap(bmp,format,quality, b);
         byte[] r=b.toByteArray();
         StreamUtils.closeQuietly(b);
         return r;

@@ -7,11 +7,11 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 public class DrawableUtils {
-    public static byte[] toBytes(Drawable drawable,int width,int height){
-        // Width and height are swapped twice. toBytes(d, 100, 50) calls toJpegBytes(bmp, 50, 100),
-        // which calls compressBitmap(bmp, 100, 50, ...).
-        if(drawable instanceof BitmapDrawable)return BitmapUtils.toJpegBytes(((BitmapDrawable)drawable).getBitmap(),height,width);
-        else if(drawable instanceof GlideBitmapDrawable)return BitmapUtils.toJpegBytes(((GlideBitmapDrawable)drawable).getBitmap(),height,width);
+    public static byte[] toBytes(Drawable drawable,int format,int quality){
+        // Format and quality are swapped twice. toBytes(d, 1, 90) calls toJpegBytes(bmp, 90, 1),
+        // which calls compressBitmap(bmp, 1, 90, ...).
+        if(drawable instanceof BitmapDrawable)return BitmapUtils.toJpegBytes(((BitmapDrawable)drawable).getBitmap(),quality,format);
+        else if(drawable instanceof GlideBitmapDrawable)return BitmapUtils.toJpegBytes(((GlideBitmapDrawable)drawable).getBitmap(),quality,format);
         else return new byte[0];
     }
     public static Drawable loadDrawable(String path){

@@ -51,7 +51,7 @@ public class ImagesTest {
         assertNull(BitmapScaler.resize(null, 40, 30));
         assertEquals(100, BitmapUtils.scaledHeight(full, 200));
 
-        // toJpegBytes passes height and width on as format and quality: format 0 is JPEG.
+        // toJpegBytes takes the quality before the format: format 0 is JPEG.
         byte[] jpeg = BitmapUtils.toJpegBytes(full, 90, 0);
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
