@@ -140,26 +140,26 @@ public class MediaPicker {
                 // No row or no such column gives no path, and the pick is ignored.
                 if(!cursor.moveToFirst()||cursor.getColumnIndex(proj[0])<0)
                     return;
-                Path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                pickedPath = cursor.getString(cursor.getColumnIndex(proj[0]));
             }
             finally{
                 cursor.close();
             }
             // Listeners hear about the pick before any crop starts, so they may get the same path
             // twice when cropping follows.
-            dispatchPicked(Path);
+            dispatchPicked(pickedPath);
             if(iscut) {
-                Intent innerIntent = new Intent("com.android.camera.action.CROP");
-                innerIntent.setDataAndType(uri, "image/*");
-                innerIntent.putExtra("scale", true);
+                Intent cropIntent = new Intent("com.android.camera.action.CROP");
+                cropIntent.setDataAndType(uri, "image/*");
+                cropIntent.putExtra("scale", true);
                 // The crop output overwrites the picked file, which is why the crop branch
                 // dispatches the same path.
-                innerIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Path)));
-                activity.startActivityForResult(innerIntent, cropRequestCode);
+                cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pickedPath)));
+                activity.startActivityForResult(cropIntent, cropRequestCode);
             }
         }
         else if(requestCode==cropRequestCode&&resultCode==activity.RESULT_OK){
-            dispatchCrop(Path);
+            dispatchCrop(pickedPath);
         }
     }
 
@@ -228,32 +228,32 @@ public class MediaPicker {
      * Passing null turns off dispatch for picked images. The tag is handed back unchanged to each
      * dispatch.
      */
-    public void setPickedListener(PickedListener m,int tag){
+    public void setPickedListener(PickedListener listener,int tag){
         synchronized(this){
-            this.pickedListener=m;
+            this.pickedListener=listener;
             this.pickedListenerTag=tag;
         }
     }
-    public void setPhotoListener(PhotoListener m,int tag){
+    public void setPhotoListener(PhotoListener listener,int tag){
         synchronized(this){
-            this.photoListener=m;
+            this.photoListener=listener;
             this.photoListenerTag=tag;
         }
     }
-    public void setVideoListener(VideoListener m,int tag){
+    public void setVideoListener(VideoListener listener,int tag){
         synchronized(this){
-            this.videoListener=m;
+            this.videoListener=listener;
             this.videoListenerTag=tag;
         }
     }
-    public void setCropListener(CropListener m,int tag){
+    public void setCropListener(CropListener listener,int tag){
         synchronized(this){
-            this.cropListener=m;
+            this.cropListener=listener;
             this.cropListenerTag=tag;
         }
     }
     private String photopath;
     private String videopath;
-    private String Path;
+    private String pickedPath;
     private boolean iscut;
 }
