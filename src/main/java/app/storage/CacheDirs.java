@@ -60,7 +60,6 @@ public class CacheDirs
 		File fileInfo = new File(strDirFullPath);
 		if (fileInfo.exists())
 			return true;
-		fileInfo = new File(strDirFullPath);
 		return fileInfo.mkdirs();
 	}
 }

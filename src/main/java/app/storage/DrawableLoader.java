@@ -17,13 +17,13 @@ public class DrawableLoader
 		InputStream streamIn = ResourceStreams.openStream(strFileFullPath, 2);
 		if (streamIn == null)
 			return null;
-		Drawable canvasDrawable = Drawable.createFromStream(streamIn, "");
+		Drawable drawable = Drawable.createFromStream(streamIn, "");
 		try
 		{
 			streamIn.close();
 		} catch (Exception e)
 		{
 		}
-		return canvasDrawable;
+		return drawable;
 	}
 }
