@@ -73,8 +73,7 @@ public class GlideLoader
 
 		if (isGif)
 		{
-			GifTypeRequest oGlideForGif = oGlide.asGif();
-			GlideRequestHelper.intoView(oGlideForGif, iconHolder);
+			GlideRequestHelper.intoView(oGlide.asGif(), iconHolder);
 		}else
 		{
 			GlideRequestHelper.intoView(oGlide, iconHolder);
