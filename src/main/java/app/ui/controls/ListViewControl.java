@@ -52,7 +52,7 @@ public class ListViewControl extends ViewControl {
 	}
 
 	public static ListViewControl sNewInstance(Context context) {
-		return sNewInstanceAndAttachView(context, new ListViewWidget(context), (Object) null);
+		return sNewInstanceAndAttachView(context, new ListViewWidget(context), null);
 	}
 
 	public static ListViewControl sNewInstance(Context context, Object initParam) {
@@ -60,7 +60,7 @@ public class ListViewControl extends ViewControl {
 	}
 
 	public static ListViewControl sNewInstanceAndAttachView(Context context, ListViewWidget listView) {
-		return sNewInstanceAndAttachView(context, listView, (Object) null);
+		return sNewInstanceAndAttachView(context, listView, null);
 	}
 
 	public static ListViewControl sNewInstanceAndAttachView(Context context, ListViewWidget listView, Object initparam) {

@@ -9,7 +9,7 @@ public class NumberPickerControl extends AndroidView {
 	}
 
 	public NumberPickerControl(Context context, NumberPicker numberPicker) {
-		this(context, numberPicker, (Object) null);
+		this(context, numberPicker, null);
 	}
 
 	public NumberPickerControl(Context context, NumberPicker numberPicker, Object initParam) {
@@ -17,7 +17,7 @@ public class NumberPickerControl extends AndroidView {
 	}
 
 	public static NumberPickerControl sNewInstance(Context context) {
-		return sNewInstanceAndAttachView(context, new NumberPicker(context), (Object) null);
+		return sNewInstanceAndAttachView(context, new NumberPicker(context), null);
 	}
 
 	public static NumberPickerControl sNewInstance(Context context, Object initParam) {
@@ -25,7 +25,7 @@ public class NumberPickerControl extends AndroidView {
 	}
 
 	public static NumberPickerControl sNewInstanceAndAttachView(Context context, NumberPicker numberPicker) {
-		return sNewInstanceAndAttachView(context, numberPicker, (Object) null);
+		return sNewInstanceAndAttachView(context, numberPicker, null);
 	}
 
 	public static NumberPickerControl sNewInstanceAndAttachView(Context context, NumberPicker numberPicker, Object initParam) {

@@ -9,7 +9,7 @@ public class ProgressBarControl extends AndroidView {
 	}
 
 	public ProgressBarControl(Context context, ProgressBar progressBar) {
-		this(context, progressBar, (Object) null);
+		this(context, progressBar, null);
 	}
 
 	public ProgressBarControl(Context context, ProgressBar progressBar, Object initParam) {
@@ -17,7 +17,7 @@ public class ProgressBarControl extends AndroidView {
 	}
 
 	public static ProgressBarControl sNewInstance(Context context) {
-		return sNewInstanceAndAttachView(context, new ProgressBar(context), (Object) null);
+		return sNewInstanceAndAttachView(context, new ProgressBar(context), null);
 	}
 
 	public static ProgressBarControl sNewInstance(Context context, Object initParam) {
@@ -25,7 +25,7 @@ public class ProgressBarControl extends AndroidView {
 	}
 
 	public static ProgressBarControl sNewInstanceAndAttachView(Context context, ProgressBar progressBar) {
-		return sNewInstanceAndAttachView(context, progressBar, (Object) null);
+		return sNewInstanceAndAttachView(context, progressBar, null);
 	}
 
 	public static ProgressBarControl sNewInstanceAndAttachView(Context context, ProgressBar progressBar, Object initParam) {

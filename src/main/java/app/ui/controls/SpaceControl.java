@@ -11,7 +11,7 @@ public final class SpaceControl extends AndroidView {
 	}
 
 	public SpaceControl(Context context, Space space) {
-		this(context, space, (Object) null);
+		this(context, space, null);
 	}
 
 	public SpaceControl(Context context, Space space, Object initParam) {
@@ -19,7 +19,7 @@ public final class SpaceControl extends AndroidView {
 	}
 
 	public static SpaceControl sNewInstance(Context context) {
-		return sNewInstanceAndAttachView(context, new Space(context), (Object) null);
+		return sNewInstanceAndAttachView(context, new Space(context), null);
 	}
 
 	public static SpaceControl sNewInstance(Context context, Object initParam) {
@@ -27,7 +27,7 @@ public final class SpaceControl extends AndroidView {
 	}
 
 	public static SpaceControl sNewInstanceAndAttachView(Context context, Space space) {
-		return sNewInstanceAndAttachView(context, space, (Object) null);
+		return sNewInstanceAndAttachView(context, space, null);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class SpinnerControl extends AdapterViewControl {
 	}
 
 	public SpinnerControl(Context context, Spinner spinner) {
-		this(context, spinner, (Object) null);
+		this(context, spinner, null);
 	}
 
 	public SpinnerControl(Context context, Spinner spinner, Object initParam) {
@@ -49,7 +49,7 @@ public class SpinnerControl extends AdapterViewControl {
 	}
 
 	public static SpinnerControl sNewInstance(Context context) {
-		return sNewInstanceAndAttachView(context, new Spinner(context), (Object) null);
+		return sNewInstanceAndAttachView(context, new Spinner(context), null);
 	}
 
 	public static SpinnerControl sNewInstance(Context context, Object initParam) {
@@ -57,7 +57,7 @@ public class SpinnerControl extends AdapterViewControl {
 	}
 
 	public static SpinnerControl sNewInstanceAndAttachView(Context context, Spinner spinner) {
-		return sNewInstanceAndAttachView(context, spinner, (Object) null);
+		return sNewInstanceAndAttachView(context, spinner, null);
 	}
 
 	public static SpinnerControl sNewInstanceAndAttachView(Context context, Spinner spinner, Object initParam) {
