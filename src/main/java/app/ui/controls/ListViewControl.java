@@ -105,11 +105,9 @@ public class ListViewControl extends ViewControl {
 	}
 
 	// Attaches the adapter only if the list view has none yet, always on the UI thread.
-	protected int applyAdapter(ItemAdapter adapter, int tag) {
+	protected int applyAdapter(final ItemAdapter adapter, int tag) {
 		
 		if ((GetListView().getAdapter() == null)) {
-			// Final copy lets the posted Runnable capture the adapter.
-			final ItemAdapter theadapter = adapter;
 			if (UiThreadHelper.sIsUiThread()) {
 				try {
 					GetListView().setAdapter(adapter);
@@ -118,7 +116,7 @@ public class ListViewControl extends ViewControl {
 				UiThreadHelper.sRunOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							GetListView().setAdapter(theadapter);
+							GetListView().setAdapter(adapter);
 						} catch (Exception ex) {
 						}
 					}

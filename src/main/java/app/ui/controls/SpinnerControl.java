@@ -104,12 +104,11 @@ public class SpinnerControl extends AdapterViewControl {
 	}
 
 	// Attaches the adapter only if the spinner has none yet, always on the UI thread.
-	protected int applyAdapter(ItemAdapter adapter, int tag) {
+	protected int applyAdapter(final ItemAdapter adapter, int tag) {
 		
 		// An adapter already on the spinner is kept. Exceptions from setAdapter are discarded, and
 		// the caller always gets 0.
 		if ((this.GetSpinner().getAdapter() == null)) {
-			final ItemAdapter theadapter = adapter;
 			if (UiThreadHelper.sIsUiThread()) {
 				try {
 					this.GetSpinner().setAdapter(adapter);
@@ -118,7 +117,7 @@ public class SpinnerControl extends AdapterViewControl {
 				UiThreadHelper.sRunOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							SpinnerControl.this.GetSpinner().setAdapter(theadapter);
+							SpinnerControl.this.GetSpinner().setAdapter(adapter);
 						} catch (Exception ex) {
 						}
 					}
