@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 
 import app.ui.controls.ChoiceDialog;
 
@@ -13,19 +14,19 @@ public class ActionDialog {
     // 确认按钮
     public interface PositiveListener {
         /**
-         * i is the tag that was registered together with this listener.
+         * tag is the one that was registered together with this listener.
          */
-        int dispatch(ActionDialog dialog, int i, Object obj, Object obj2, Object obj3);
+        int dispatch(ActionDialog dialog, int tag, Object obj1, Object obj2, Object obj3);
     }
 
     // 否定
     public interface NegativeListener {
-        int dispatch(ActionDialog dialog, int i, Object obj, Object obj2, Object obj3);
+        int dispatch(ActionDialog dialog, int tag, Object obj1, Object obj2, Object obj3);
     }
 
     // 中立按钮
     public interface NeutralListener {
-        int dispatch(ActionDialog dialog, int i, Object obj, Object obj2, Object obj3);
+        int dispatch(ActionDialog dialog, int tag, Object obj1, Object obj2, Object obj3);
     }
 
     private NegativeListener negativeListener;
@@ -68,14 +69,14 @@ public class ActionDialog {
         this.dialog.setCanceledOnTouchOutside2(canceledOnTouchOutside);
 
         // 标签
-        this.dialog.setButton2(yesLabel, -1);
+        this.dialog.setButton2(yesLabel, DialogInterface.BUTTON_POSITIVE);
         // Ids -1, -2 and -3 must match the ones handleButton maps to positive, negative and
         // neutral.
-        this.dialog.setButton2(noLabel, -2);
+        this.dialog.setButton2(noLabel, DialogInterface.BUTTON_NEGATIVE);
 
         // 取消
         if (cancelLabel != null && !cancelLabel.trim().equals("")) {
-            this.dialog.setButton2(cancelLabel, -3);
+            this.dialog.setButton2(cancelLabel, DialogInterface.BUTTON_NEUTRAL);
         }
 
         // 显示
@@ -88,8 +89,8 @@ public class ActionDialog {
 
         this.dialog.setButtonCallback(new ChoiceDialog.ButtonCallback() {
             @Override
-            public int dispatch(ChoiceDialog dialog, int prefix, int buttonId) {
-                return ActionDialog.this.handleButton(dialog, prefix, buttonId);
+            public int dispatch(ChoiceDialog dialog, int tag, int buttonId) {
+                return ActionDialog.this.handleButton(dialog, tag, buttonId);
             }
         }, 0);
     }
@@ -139,14 +140,14 @@ public class ActionDialog {
     }
 
     // 处理按钮
-    protected int handleButton(ChoiceDialog dialog, int eventToken, int buttonId) {
+    protected int handleButton(ChoiceDialog dialog, int tag, int buttonId) {
         // Any other id only dismisses. Listener results are ignored, and the dialog is dismissed
         // after every button.
-        if (buttonId == -1) {
+        if (buttonId == DialogInterface.BUTTON_POSITIVE) {
             onPositive(this.obj1, this.obj2, this.obj3);
-        } else if (buttonId == -2) {
+        } else if (buttonId == DialogInterface.BUTTON_NEGATIVE) {
             onNegative(this.obj1, this.obj2, this.obj3);
-        } else if (buttonId == -3) {
+        } else if (buttonId == DialogInterface.BUTTON_NEUTRAL) {
             onNeutral(this.obj1, this.obj2, this.obj3);
         }
         this.dialog.dismiss();
