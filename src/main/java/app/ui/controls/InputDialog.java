@@ -1,8 +1,8 @@
 package app.ui.controls;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import hsh.Java.collect.StringUtils;
@@ -60,7 +60,7 @@ public class InputDialog {
 		final String negativeName,
 		final String message)
 	{
-		InputDialog i  = new InputDialog();
+		InputDialog inputDialog = new InputDialog();
 		final EditTextView editTextView = EditTextView.sNewInstance(activity,null);
 		// Limits the entered text to 1000 characters.
 		editTextView.setMaxLength(1000);
@@ -76,20 +76,20 @@ public class InputDialog {
 		if (!StringUtils.isEmptyString(message)) {
 			dlg.setMessage2(message);
 		}
-		i.inputView     = editTextView;
-		i.dialog        = dlg;
+		inputDialog.inputView = editTextView;
+		inputDialog.dialog    = dlg;
 		// This shows the dialog, so the cancel flags below are applied to a dialog that is already
 		// visible.
-		i.setupDialog();
+		inputDialog.setupDialog();
 		dlg.setCanceledOnTouchOutside2(canceledOnTouchOutside);
 		dlg.setCancelable2(cancelable);
 		
 		// Started only after the dialog is shown, so the keyboard is requested for a view already
 		// on screen.
 		if (showKeyboard) {
-			i.delayedTask.start();
+			inputDialog.delayedTask.start();
 		}
-		return i;
+		return inputDialog;
 	}
 	
 	protected void setupDialog() {
@@ -155,10 +155,9 @@ public class InputDialog {
 		delayedTask.cancel();
 		if (inputView != null) {
 			// Uses the application context. If no input manager is returned, nothing happens.
-			InputMethodManager  mgr = (InputMethodManager)UiThreadHelper.sGetApp().getSystemService("input_method");
+			InputMethodManager  mgr = (InputMethodManager)UiThreadHelper.sGetApp().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (mgr != null) {
-				final View      v   = inputView.GetView();
-				mgr.showSoftInput(v, 0);
+				mgr.showSoftInput(inputView.GetView(), 0);
 			}
 	    }
 	    return 0;

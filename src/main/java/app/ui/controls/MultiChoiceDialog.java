@@ -35,9 +35,9 @@ public class MultiChoiceDialog {
 		final boolean cancelable,
 		final boolean canceledOnTouchOutside)
 	{
-		MultiChoiceDialog m = new MultiChoiceDialog();
-		m.setup(activity, items, checkedItems, title, cancelable, canceledOnTouchOutside);
-		return m;
+		MultiChoiceDialog multiChoiceDialog = new MultiChoiceDialog();
+		multiChoiceDialog.setup(activity, items, checkedItems, title, cancelable, canceledOnTouchOutside);
+		return multiChoiceDialog;
 	}
 	
 	protected void setup(
