@@ -126,8 +126,8 @@ public class ChoiceDialog extends DialogBase
 			try { 
 				((AlertDialog)m_dlg).setButton(which, text, // buttons
 		         	new DialogInterface.OnClickListener() {
-	        			public void onClick(DialogInterface dialog, int ewhich) {
-	            			dispatchButton(ewhich);
+	        			public void onClick(DialogInterface dialog, int button) {
+	            			dispatchButton(button);
 	        			}
 				});
 			} catch (Exception e) {}
@@ -138,8 +138,8 @@ public class ChoiceDialog extends DialogBase
 					try { 
 						((AlertDialog)m_dlg).setButton(which, text, // buttons
 				         	new DialogInterface.OnClickListener() {
-			        			public void onClick(DialogInterface dialog, int ewhich) {
-			            			dispatchButton(ewhich);
+			        			public void onClick(DialogInterface dialog, int button) {
+			            			dispatchButton(button);
 			        			}
 						});
 					} catch (Exception e) {}
