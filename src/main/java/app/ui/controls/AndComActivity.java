@@ -260,8 +260,8 @@ public class AndComActivity {
 		boolean result=false;
 		try{
 			Intent intent=new Intent(Intent.ACTION_VIEW);
-			intent.addCategory("android.intent.category.DEFAULT");
-			if (Build.VERSION.SDK_INT >= 24) {//Build.VERSION_CODES.N
+			intent.addCategory(Intent.CATEGORY_DEFAULT);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				Uri uri= FileProvider.getUriForFile(activity,activity.getPackageName()+".fileprovider", new File(path));

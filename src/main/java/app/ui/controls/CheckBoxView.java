@@ -2,6 +2,7 @@ package app.ui.controls;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.widget.CheckBox;
 
 /**
@@ -9,7 +10,7 @@ import android.widget.CheckBox;
  */
 public class CheckBoxView extends ToggleBaseView {
 	public String childPosition;
-	private int checkedColor = 0xFF000000, uncheckedColor = 0xFF888888;
+	private int checkedColor = Color.BLACK, uncheckedColor = Color.GRAY;
 
 	public CheckBoxView() {
 	}

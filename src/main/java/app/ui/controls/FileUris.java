@@ -14,7 +14,7 @@ import java.io.File;
  */
 public class FileUris {
 	public static Uri getFileUri(Context context,File file){
-		if(Build.VERSION.SDK_INT>=24){//Build.VERSION_CODES.N
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
 			return FileProvider.getUriForFile(context,context.getPackageName()+".fileprovider",file);
 		}
 		return Uri.fromFile(file);

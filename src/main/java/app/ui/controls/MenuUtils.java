@@ -8,7 +8,7 @@ public class MenuUtils {
      * -1 leaves the item uncheckable. Above 0 means checked, and anything else means unchecked.
      */
     public static MenuItem addCheckableItem(Menu menu, int id, String title, int checked) {
-        MenuItem item = menu.add(0, id, 0, title);
+        MenuItem item = menu.add(Menu.NONE, id, Menu.NONE, title);
         if (checked != -1) {
             item.setCheckable(true);
             item.setChecked(checked > 0);
