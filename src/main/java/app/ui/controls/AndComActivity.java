@@ -194,14 +194,14 @@ public class AndComActivity {
 			}
 		});
 	}
-	public static void showInfo(Activity activity,String s){
-		showAlert(activity,INFO_ICON,s,DimensionUtil.getString(INFO_TITLE,""));
+	public static void showInfo(Activity activity,String message){
+		showAlert(activity,INFO_ICON,message,DimensionUtil.getString(INFO_TITLE,""));
 	}
-	public static void showError(Activity activity,String s){
-		showAlert(activity,ERROR_ICON,s,DimensionUtil.getString(ERROR_TITLE,""));
+	public static void showError(Activity activity,String message){
+		showAlert(activity,ERROR_ICON,message,DimensionUtil.getString(ERROR_TITLE,""));
 	}
-	public static void showWarning(Activity activity,String s){
-		showAlert(activity,WARN_ICON,s,DimensionUtil.getString(WARN_TITLE,""));
+	public static void showWarning(Activity activity,String message){
+		showAlert(activity,WARN_ICON,message,DimensionUtil.getString(WARN_TITLE,""));
 	}
 	/**
 	 * Types 1 to 7 pick an enter/exit pair; any other value returns without change. Type 7 uses 0
