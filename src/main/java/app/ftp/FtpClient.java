@@ -326,7 +326,7 @@ public class FtpClient extends FTPClient {
 			  boolean complete = false;
 			  try{
 			   //把传输模式设为流模式
-			   setFileTransferMode(FtpConstants.PROTOCOL_CONSTANT);
+			   setFileTransferMode(FtpConstants.STREAM_TRANSFER_MODE);
 			   // 设置以二进制方式传输
 			   setFileType(FTPClient.BINARY_FILE_TYPE);
 			   // 远程取得文件输入流
@@ -493,7 +493,7 @@ public class FtpClient extends FTPClient {
 			  boolean complete = false;
 			  try{
 			   // 把传输模式设为流模式
-			   setFileTransferMode(FtpConstants.PROTOCOL_CONSTANT);
+			   setFileTransferMode(FtpConstants.STREAM_TRANSFER_MODE);
 				
 			   // 设置以二进制方式传输
 			   setFileType(FTPClient.BINARY_FILE_TYPE);

@@ -1,9 +1,11 @@
 package app.ftp;
 
+import org.apache.commons.net.ftp.FTP;
+
 /**
- * PROTOCOL_CONSTANT is passed to setFileTransferMode before every download and upload.
+ * STREAM_TRANSFER_MODE is passed to setFileTransferMode before every download and upload.
  */
 public class FtpConstants {
 	//流传输模式
-	public final static int PROTOCOL_CONSTANT = 10;
+	public final static int STREAM_TRANSFER_MODE = FTP.STREAM_TRANSFER_MODE;
 }
