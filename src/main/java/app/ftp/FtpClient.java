@@ -17,7 +17,7 @@ import org.apache.commons.net.ftp.FTPFile;
 /**
  * Extends the Apache Commons Net FTPClient. It runs at most one background download or upload at a
  * time, and sends connect, progress and result callbacks to the UI thread through UiThreadHelper.
- * m_atomDown holds the transfer state: 0 means idle, 1 means a transfer is running, and -1 asks
+ * In transferState, 0 means idle, 1 means a transfer is running, and -1 asks
  * the running loop to stop.
  */
 public class FtpClient extends FTPClient {
@@ -40,7 +40,7 @@ public class FtpClient extends FTPClient {
 	private int connectListenerTag;
 	
 	// 0: 空闲, 1: 正在传输, -1: 取消传输
-	final AtomicInteger m_atomDown = new AtomicInteger();
+	final AtomicInteger transferState = new AtomicInteger();
 	
 	/**
 	 * Sent commands and received replies share one dispatch path and differ only in the received
@@ -307,8 +307,8 @@ public class FtpClient extends FTPClient {
 		// The check and the set run under one lock, so two concurrent calls cannot both move the
 		// state from 0 to 1. A call made while a transfer is busy returns without doing anything.
 		synchronized (this) {
-		  if( m_atomDown.get() != 0 ) return  ;
-		  m_atomDown.set(1);
+		  if( transferState.get() != 0 ) return  ;
+		  transferState.set(1);
 		}
 		final File fileLocal = new File(localfilename);
 		// Any existing local file is deleted before the transfer, so a failed download never
@@ -347,7 +347,7 @@ public class FtpClient extends FTPClient {
 			   filereadsize = 0;
 			   // The loop ends at end of stream or once the state has been set to -1. A cancelled
 			   // transfer stops after the current chunk.
-			   while( (wlen = input.read(buffer)) >= 0 && m_atomDown.get()!= -1 ) {
+			   while( (wlen = input.read(buffer)) >= 0 && transferState.get()!= -1 ) {
 				output.write(buffer, 0, wlen);
 				filereadsize += wlen;
 				// Each posted runnable captures its own copy of the count, so a late progress
@@ -375,7 +375,7 @@ public class FtpClient extends FTPClient {
 
 			   }
 			   // 读完且未取消才算传输完整
-			   complete = m_atomDown.get() != -1;
+			   complete = transferState.get() != -1;
 			  }catch(Exception e){
 			   // 出错时传输失败, completePendingCommand仍读取服务器答复(数据流未打开时服务器已答复, 不再等待)
 			  }
@@ -423,7 +423,7 @@ public class FtpClient extends FTPClient {
 			   }catch(Exception e){
 				// When the transfer was cancelled (-1), no failure is reported, but the partial
 				// file is still deleted.
-				if( m_atomDown.get()!= -1 ){
+				if( transferState.get()!= -1 ){
 					if( UiThreadHelper.sIsUiThread() ){
 						try{
 							notifyTransferResult(serverfilename, localfilename, false, 1);
@@ -448,7 +448,7 @@ public class FtpClient extends FTPClient {
 					// The state returns to idle under the same lock used by the start check.
 					// notify wakes a thread waiting on this client's monitor.
 					synchronized (FtpClient.this) {						
-						m_atomDown.set(0);
+						transferState.set(0);
 						FtpClient.this.notify();
 					}
 			  }
@@ -462,7 +462,7 @@ public class FtpClient extends FTPClient {
 		}catch(Exception e){
 			// 下载线程未启动, 恢复空闲状态
 			synchronized (this) {
-				m_atomDown.set(0);
+				transferState.set(0);
 			}
 		}
 	}
@@ -477,8 +477,8 @@ public class FtpClient extends FTPClient {
 		if( checkConnected() == false ) return;
 		
 		synchronized (this) {
-		  if( m_atomDown.get() != 0 ) return  ;
-		  m_atomDown.set(1);
+		  if( transferState.get() != 0 ) return  ;
+		  transferState.set(1);
 		}
 		
 		final File local = new File(localfilename);
@@ -509,7 +509,7 @@ public class FtpClient extends FTPClient {
 
 			   filereadsize = 0;
 			   // The loop ends at end of the local file or when the transfer is cancelled with -1.
-			   while( (wlen = input.read(buffer)) >= 0 && m_atomDown.get() != -1 ) {
+			   while( (wlen = input.read(buffer)) >= 0 && transferState.get() != -1 ) {
 				output.write(buffer, 0, wlen);
 				filereadsize += wlen;
 				// 进度通知需要在UI线程中执行
@@ -534,7 +534,7 @@ public class FtpClient extends FTPClient {
 			    }
 			   }
 			   // 读完且未取消才算传输完整
-			   complete = m_atomDown.get() != -1;
+			   complete = transferState.get() != -1;
 			  }catch(Exception e){
 			   // 出错时传输失败, completePendingCommand仍读取服务器答复(数据流未打开时服务器已答复, 不再等待)
 			  }
@@ -581,7 +581,7 @@ public class FtpClient extends FTPClient {
 			    }
 			   }catch(Exception e){
 				// As with downloads, a cancelled upload reports no failure.
-				if( m_atomDown.get() != -1 ){
+				if( transferState.get() != -1 ){
 			    	if( UiThreadHelper.sIsUiThread() ){
 			    		try{
 						notifyTransferResult(localfilename, serverfilename, false, 0);
@@ -609,7 +609,7 @@ public class FtpClient extends FTPClient {
 				}
 			   }
 					synchronized (FtpClient.this) {						
-						m_atomDown.set(0);
+						transferState.set(0);
 						FtpClient.this.notify();
 					}
 			  }
@@ -630,7 +630,7 @@ public class FtpClient extends FTPClient {
 		if( !started ) {
 			// 上传线程未启动, 恢复空闲状态
 			synchronized (this) {
-				m_atomDown.set(0);
+				transferState.set(0);
 			}
 		}
 	}

@@ -148,11 +148,11 @@ public class FtpClientTest {
 		client.createProtocolCommandListener();
 		client.setCommandHandler((c, tag, cmd, msg, code, isCmd, isReply, received) -> {
 			if ("STOR".equals(cmd))
-				client.m_atomDown.set(-1);
+				client.transferState.set(-1);
 			return 0;
 		}, 0);
 		client.uploadFile(small.getPath(), "cancel.bin");
-		await(() -> client.m_atomDown.get() == 0);
+		await(() -> client.transferState.get() == 0);
 		assertEquals(4, events.size());
 		assertFalse(new File(home, "cancel.bin").exists());
 	}
