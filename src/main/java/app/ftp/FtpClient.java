@@ -649,37 +649,37 @@ public class FtpClient extends FTPClient {
 	
 	/**
 	  * 设置下载上传进度监听器
-	  * @param _progressListener 用来通知用户当前传输进度的处理函数
-	  * @param thetag 用于携带一些其他辅助信息
+	  * @param listener 用来通知用户当前传输进度的处理函数
+	  * @param tag 用于携带一些其他辅助信息
 	  */
-	public void setProgressListener(ProgressListener _progressListener, int thetag) {
+	public void setProgressListener(ProgressListener listener, int tag) {
 		synchronized (this) {
-			this.progressListener = _progressListener;
-			this.progressListenerTag = thetag;
+			this.progressListener = listener;
+			this.progressListenerTag = tag;
 		}		
 	}
 	
 	/**
 	  * 设置下载/上传文件结果监听器。
-	  * @param _resultListener 用来通知用户传输结果的处理函数
-	  * @param thetag 用于携带一些其他辅助信息
+	  * @param listener 用来通知用户传输结果的处理函数
+	  * @param tag 用于携带一些其他辅助信息
 	  */
-	public void setResultListener(TransferResultListener _resultListener, int thetag) {
+	public void setResultListener(TransferResultListener listener, int tag) {
 		synchronized (this) {
-			this.resultListener = _resultListener;
-			this.resultListenerTag = thetag;
+			this.resultListener = listener;
+			this.resultListenerTag = tag;
 		}
 	}
 	
 	/**
 	  * 设置连接服务器结果监听器。
-	  * @param _connectListener 用来通知用户连接结果的处理函数
-	  * @param thetag 用于携带一些其他辅助信息
+	  * @param listener 用来通知用户连接结果的处理函数
+	  * @param tag 用于携带一些其他辅助信息
 	  */
-	public void setConnectListener(ConnectListener _connectListener, int thetag) {
+	public void setConnectListener(ConnectListener listener, int tag) {
 		synchronized (this) {
-			this.connectListener = _connectListener;
-			this.connectListenerTag = thetag;
+			this.connectListener = listener;
+			this.connectListenerTag = tag;
 		}
 	}
 	
@@ -688,7 +688,7 @@ public class FtpClient extends FTPClient {
 	public interface ProtocolCommandHandler {
 		/**
 		  * 分派FTP命令及应答事件
-		  * @param commandHandler 发出事件的FtpClient对象
+		  * @param client 发出事件的FtpClient对象
 		  * @param tag 设置监听器时传入的辅助信息
 		  * @param command 发出的FTP命令
 		  * @param message 服务器响应的内容
@@ -698,7 +698,7 @@ public class FtpClient extends FTPClient {
 		  * @param received 当且仅当调用protocolReplyReceived()方法时为真
 		  */
 		public int dispatch(
-				FtpClient commandHandler, 
+				FtpClient client, 
 				int tag,
 				String command,
 				String message,
@@ -712,7 +712,7 @@ public class FtpClient extends FTPClient {
 	public interface ProgressListener  {
 
 		//分派传输进度
-		public int dispatch(FtpClient handler, 
+		public int dispatch(FtpClient client, 
 					int tag,
 					String serverfilename, 
 					long transferredSize,
@@ -723,7 +723,7 @@ public class FtpClient extends FTPClient {
 	public interface TransferResultListener {
 		
 		//分派传输结果
-		public int dispatch(FtpClient handler, 
+		public int dispatch(FtpClient client, 
 					int tag,
 					String serverfilename, 
 					String localfilename,
@@ -735,7 +735,7 @@ public class FtpClient extends FTPClient {
 	public interface ConnectListener {
 		
 		//分派连接服务器结果
-		public int dispatch(FtpClient handler,
+		public int dispatch(FtpClient client,
 					int tag,
 					String serverip, 
 					int serverport,
