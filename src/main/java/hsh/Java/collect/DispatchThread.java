@@ -9,8 +9,8 @@ public class DispatchThread extends Thread
 
     private Listener listener;
     private int listenerTag;
-    private Object m_objUserData1;          // 用户数据1
-    private Object m_objUserData2;          // 用户数据2
+    private Object userData1;          // 用户数据1
+    private Object userData2;          // 用户数据2
 
     //endregion
 
@@ -52,10 +52,10 @@ public class DispatchThread extends Thread
     @Override
     public void run()
     {
-        dispatchToListener(m_objUserData1,m_objUserData2);
+        dispatchToListener(userData1,userData2);
         // User data is cleared after dispatch, so the finished thread holds no references to it.
-        m_objUserData2 =null;
-        m_objUserData1 =null;
+        userData2 =null;
+        userData1 =null;
     }
 
     /**
