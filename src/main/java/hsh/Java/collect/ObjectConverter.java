@@ -5,30 +5,30 @@ public class ObjectConverter {
 	 * Long, float and double values narrow by Java cast rules. A char gives its code. Null and
 	 * other types give 0.
 	 */
-	public static int toInt(Object strObj) {
-		if (strObj instanceof Integer)
-			return ((Integer) strObj).intValue();
-		if (strObj instanceof Character)
-			return (Character) strObj;
-		if (strObj instanceof Byte)
-			return (Byte) strObj;
-		if (strObj instanceof Short)
-			return (Short) strObj;
-		if (strObj instanceof Long)
-			return ((Long) strObj).intValue();
-		if (strObj instanceof Float)
-			return ((Float) strObj).intValue();
-		if (strObj instanceof Double)
-			return ((Double) strObj).intValue();
+	public static int toInt(Object objValue) {
+		if (objValue instanceof Integer)
+			return ((Integer) objValue).intValue();
+		if (objValue instanceof Character)
+			return (Character) objValue;
+		if (objValue instanceof Byte)
+			return (Byte) objValue;
+		if (objValue instanceof Short)
+			return (Short) objValue;
+		if (objValue instanceof Long)
+			return ((Long) objValue).intValue();
+		if (objValue instanceof Float)
+			return ((Float) objValue).intValue();
+		if (objValue instanceof Double)
+			return ((Double) objValue).intValue();
 		return 0;
 	}
 
 	/**
 	 * Null and non-string objects give an empty string.
 	 */
-	public static String toStr(Object strObj) {
-		if (strObj instanceof String)
-			return ((String) strObj);
+	public static String toStr(Object objValue) {
+		if (objValue instanceof String)
+			return ((String) objValue);
 		return "";
 	}
 

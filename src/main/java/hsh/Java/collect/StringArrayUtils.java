@@ -17,9 +17,9 @@ public class StringArrayUtils
 
     list = new ArrayList<String>();
 
-    for (String number : array)
+    for (String item : array)
     {
-        list.add(number);
+        list.add(item);
     }
 
     Collections.reverse(list);

@@ -68,20 +68,20 @@ public final class StringUtils
 		return strResult;
 	}
 
-	public static int compareString(String strString1, String strString2, boolean boolIgnoreCase)
+	public static int compareString(String strFirst, String strSecond, boolean boolIgnoreCase)
 	{
 		if (boolIgnoreCase)
-			return strString1.compareToIgnoreCase(strString2);
+			return strFirst.compareToIgnoreCase(strSecond);
 		else
-			return strString1.compareTo(strString2);
+			return strFirst.compareTo(strSecond);
 	}
 
-	public static boolean equalsString(String strString1, String strString2, boolean boolIgnoreCase)
+	public static boolean equalsString(String strFirst, String strSecond, boolean boolIgnoreCase)
 	{
 		if (boolIgnoreCase)
-			return strString1.equalsIgnoreCase(strString2);
+			return strFirst.equalsIgnoreCase(strSecond);
 		else
-			return strString1.equals(strString2);
+			return strFirst.equals(strSecond);
 	}
 
 	public static byte[] getBytes(String strChars, String strEncoding)
@@ -108,10 +108,10 @@ public final class StringUtils
 	}
 	//endregion
 
-	public static String right(String strLeftChars, int intCount)
+	public static String right(String strChars, int intCount)
 	{
 		// For example, ("abcdef", 2) gives "ef". A count longer than the string throws.
-		int intAllCount = strLeftChars.length();
-		return strLeftChars.substring(intAllCount - intCount, intAllCount);
+		int intAllCount = strChars.length();
+		return strChars.substring(intAllCount - intCount, intAllCount);
 	}
 }
