@@ -13,7 +13,7 @@ public class IntListUtils {
     public static int[] toSortedIntArray(ArrayList<Integer> items){
         int[] result;
         if(items.size()>0){
-            result = IntArrays.toIntArray(items.toArray(IntArrays.toIntegerArray(new int[0])));
+            result = IntArrays.toIntArray(items.toArray(new Integer[0]));
             Arrays.sort(result);
         }else result=new int[0];
         return result;
