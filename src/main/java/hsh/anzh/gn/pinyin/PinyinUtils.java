@@ -14,20 +14,19 @@ public class PinyinUtils {
     public static synchronized String toPinyin(String strName,String separator){
         sb.setLength(0);
         char[] arrChars = strName.toCharArray();
-        HanyuPinyinOutputFormat format = null;
-        format = new HanyuPinyinOutputFormat();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < arrChars.length; i++) {
             if (arrChars[i] > '\u0080') {
-                String[] temp = null;
+                String[] readings = null;
                 try {
-                    temp = PinyinHelper.toHanyuPinyinStringArray(arrChars[i], format);
+                    readings = PinyinHelper.toHanyuPinyinStringArray(arrChars[i], format);
                     // A character with no reading, such as full-width punctuation, is kept as it is.
-                    if (temp == null || temp.length == 0)
+                    if (readings == null || readings.length == 0)
                         sb.append(arrChars[i]);
                     else
-                        sb.append(temp[0]+separator);
+                        sb.append(readings[0]+separator);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
