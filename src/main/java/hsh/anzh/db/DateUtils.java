@@ -24,15 +24,14 @@ public class DateUtils {
             // On Android's main thread this connect throws, which ends in an empty result.
             uc.connect();
             // A missing Date header gives 0, which formats as the epoch in the local zone.
-            long ld = uc.getDate(); //取得网站日期时间 
+            long millis = uc.getDate(); //取得网站日期时间 
             // The date has been read, so the connection and its stream are released.
             if (uc instanceof HttpURLConnection)
                 ((HttpURLConnection) uc).disconnect();
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            String sd = format.format(new Date(ld));
-           time = sd;
+            time = format.format(new Date(millis));
         }
         catch(Exception e) {
           
