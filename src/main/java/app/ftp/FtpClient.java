@@ -17,7 +17,7 @@ import org.apache.commons.net.ftp.FTPFile;
 /**
  * Extends the Apache Commons Net FTPClient. It runs at most one background download or upload at a
  * time, and sends connect, progress and result callbacks to the UI thread through UiThreadHelper.
- * m_atomDown holds the transfer state: 0 means idle, 1 means a transfer is running, and -1 asks
+ * In transferState, 0 means idle, 1 means a transfer is running, and -1 asks
  * the running loop to stop.
  */
 public class FtpClient extends FTPClient {
@@ -40,7 +40,7 @@ public class FtpClient extends FTPClient {
 	private int connectListenerTag;
 	
 	// 0: 空闲, 1: 正在传输, -1: 取消传输
-	final AtomicInteger m_atomDown = new AtomicInteger();
+	final AtomicInteger transferState = new AtomicInteger();
 	
 	/**
 	 * Sent commands and received replies share one dispatch path and differ only in the received
@@ -307,8 +307,8 @@ public class FtpClient extends FTPClient {
 		// The check and the set run under one lock, so two concurrent calls cannot both move the
 		// state from 0 to 1. A call made while a transfer is busy returns without doing anything.
 		synchronized (this) {
-		  if( m_atomDown.get() != 0 ) return  ;
-		  m_atomDown.set(1);
+		  if( transferState.get() != 0 ) return  ;
+		  transferState.set(1);
 		}
 		final File fileLocal = new File(localfilename);
 		// Any existing local file is deleted before the transfer, so a failed download never
@@ -326,7 +326,7 @@ public class FtpClient extends FTPClient {
 			  boolean complete = false;
 			  try{
 			   //把传输模式设为流模式
-			   setFileTransferMode(FtpConstants.PROTOCOL_CONSTANT);
+			   setFileTransferMode(FtpConstants.STREAM_TRANSFER_MODE);
 			   // 设置以二进制方式传输
 			   setFileType(FTPClient.BINARY_FILE_TYPE);
 			   // 远程取得文件输入流
@@ -347,7 +347,7 @@ public class FtpClient extends FTPClient {
 			   filereadsize = 0;
 			   // The loop ends at end of stream or once the state has been set to -1. A cancelled
 			   // transfer stops after the current chunk.
-			   while( (wlen = input.read(buffer)) >= 0 && m_atomDown.get()!= -1 ) {
+			   while( (wlen = input.read(buffer)) >= 0 && transferState.get()!= -1 ) {
 				output.write(buffer, 0, wlen);
 				filereadsize += wlen;
 				// Each posted runnable captures its own copy of the count, so a late progress
@@ -375,7 +375,7 @@ public class FtpClient extends FTPClient {
 
 			   }
 			   // 读完且未取消才算传输完整
-			   complete = m_atomDown.get() != -1;
+			   complete = transferState.get() != -1;
 			  }catch(Exception e){
 			   // 出错时传输失败, completePendingCommand仍读取服务器答复(数据流未打开时服务器已答复, 不再等待)
 			  }
@@ -423,7 +423,7 @@ public class FtpClient extends FTPClient {
 			   }catch(Exception e){
 				// When the transfer was cancelled (-1), no failure is reported, but the partial
 				// file is still deleted.
-				if( m_atomDown.get()!= -1 ){
+				if( transferState.get()!= -1 ){
 					if( UiThreadHelper.sIsUiThread() ){
 						try{
 							notifyTransferResult(serverfilename, localfilename, false, 1);
@@ -448,7 +448,7 @@ public class FtpClient extends FTPClient {
 					// The state returns to idle under the same lock used by the start check.
 					// notify wakes a thread waiting on this client's monitor.
 					synchronized (FtpClient.this) {						
-						m_atomDown.set(0);
+						transferState.set(0);
 						FtpClient.this.notify();
 					}
 			  }
@@ -462,7 +462,7 @@ public class FtpClient extends FTPClient {
 		}catch(Exception e){
 			// 下载线程未启动, 恢复空闲状态
 			synchronized (this) {
-				m_atomDown.set(0);
+				transferState.set(0);
 			}
 		}
 	}
@@ -477,8 +477,8 @@ public class FtpClient extends FTPClient {
 		if( checkConnected() == false ) return;
 		
 		synchronized (this) {
-		  if( m_atomDown.get() != 0 ) return  ;
-		  m_atomDown.set(1);
+		  if( transferState.get() != 0 ) return  ;
+		  transferState.set(1);
 		}
 		
 		final File local = new File(localfilename);
@@ -493,7 +493,7 @@ public class FtpClient extends FTPClient {
 			  boolean complete = false;
 			  try{
 			   // 把传输模式设为流模式
-			   setFileTransferMode(FtpConstants.PROTOCOL_CONSTANT);
+			   setFileTransferMode(FtpConstants.STREAM_TRANSFER_MODE);
 				
 			   // 设置以二进制方式传输
 			   setFileType(FTPClient.BINARY_FILE_TYPE);
@@ -509,7 +509,7 @@ public class FtpClient extends FTPClient {
 
 			   filereadsize = 0;
 			   // The loop ends at end of the local file or when the transfer is cancelled with -1.
-			   while( (wlen = input.read(buffer)) >= 0 && m_atomDown.get() != -1 ) {
+			   while( (wlen = input.read(buffer)) >= 0 && transferState.get() != -1 ) {
 				output.write(buffer, 0, wlen);
 				filereadsize += wlen;
 				// 进度通知需要在UI线程中执行
@@ -534,7 +534,7 @@ public class FtpClient extends FTPClient {
 			    }
 			   }
 			   // 读完且未取消才算传输完整
-			   complete = m_atomDown.get() != -1;
+			   complete = transferState.get() != -1;
 			  }catch(Exception e){
 			   // 出错时传输失败, completePendingCommand仍读取服务器答复(数据流未打开时服务器已答复, 不再等待)
 			  }
@@ -581,7 +581,7 @@ public class FtpClient extends FTPClient {
 			    }
 			   }catch(Exception e){
 				// As with downloads, a cancelled upload reports no failure.
-				if( m_atomDown.get() != -1 ){
+				if( transferState.get() != -1 ){
 			    	if( UiThreadHelper.sIsUiThread() ){
 			    		try{
 						notifyTransferResult(localfilename, serverfilename, false, 0);
@@ -609,7 +609,7 @@ public class FtpClient extends FTPClient {
 				}
 			   }
 					synchronized (FtpClient.this) {						
-						m_atomDown.set(0);
+						transferState.set(0);
 						FtpClient.this.notify();
 					}
 			  }
@@ -630,7 +630,7 @@ public class FtpClient extends FTPClient {
 		if( !started ) {
 			// 上传线程未启动, 恢复空闲状态
 			synchronized (this) {
-				m_atomDown.set(0);
+				transferState.set(0);
 			}
 		}
 	}
@@ -649,37 +649,37 @@ public class FtpClient extends FTPClient {
 	
 	/**
 	  * 设置下载上传进度监听器
-	  * @param _progressListener 用来通知用户当前传输进度的处理函数
-	  * @param thetag 用于携带一些其他辅助信息
+	  * @param listener 用来通知用户当前传输进度的处理函数
+	  * @param tag 用于携带一些其他辅助信息
 	  */
-	public void setProgressListener(ProgressListener _progressListener, int thetag) {
+	public void setProgressListener(ProgressListener listener, int tag) {
 		synchronized (this) {
-			this.progressListener = _progressListener;
-			this.progressListenerTag = thetag;
+			this.progressListener = listener;
+			this.progressListenerTag = tag;
 		}		
 	}
 	
 	/**
 	  * 设置下载/上传文件结果监听器。
-	  * @param _resultListener 用来通知用户传输结果的处理函数
-	  * @param thetag 用于携带一些其他辅助信息
+	  * @param listener 用来通知用户传输结果的处理函数
+	  * @param tag 用于携带一些其他辅助信息
 	  */
-	public void setResultListener(TransferResultListener _resultListener, int thetag) {
+	public void setResultListener(TransferResultListener listener, int tag) {
 		synchronized (this) {
-			this.resultListener = _resultListener;
-			this.resultListenerTag = thetag;
+			this.resultListener = listener;
+			this.resultListenerTag = tag;
 		}
 	}
 	
 	/**
 	  * 设置连接服务器结果监听器。
-	  * @param _connectListener 用来通知用户连接结果的处理函数
-	  * @param thetag 用于携带一些其他辅助信息
+	  * @param listener 用来通知用户连接结果的处理函数
+	  * @param tag 用于携带一些其他辅助信息
 	  */
-	public void setConnectListener(ConnectListener _connectListener, int thetag) {
+	public void setConnectListener(ConnectListener listener, int tag) {
 		synchronized (this) {
-			this.connectListener = _connectListener;
-			this.connectListenerTag = thetag;
+			this.connectListener = listener;
+			this.connectListenerTag = tag;
 		}
 	}
 	
@@ -688,7 +688,7 @@ public class FtpClient extends FTPClient {
 	public interface ProtocolCommandHandler {
 		/**
 		  * 分派FTP命令及应答事件
-		  * @param commandHandler 发出事件的FtpClient对象
+		  * @param client 发出事件的FtpClient对象
 		  * @param tag 设置监听器时传入的辅助信息
 		  * @param command 发出的FTP命令
 		  * @param message 服务器响应的内容
@@ -698,7 +698,7 @@ public class FtpClient extends FTPClient {
 		  * @param received 当且仅当调用protocolReplyReceived()方法时为真
 		  */
 		public int dispatch(
-				FtpClient commandHandler, 
+				FtpClient client, 
 				int tag,
 				String command,
 				String message,
@@ -712,7 +712,7 @@ public class FtpClient extends FTPClient {
 	public interface ProgressListener  {
 
 		//分派传输进度
-		public int dispatch(FtpClient handler, 
+		public int dispatch(FtpClient client, 
 					int tag,
 					String serverfilename, 
 					long transferredSize,
@@ -723,7 +723,7 @@ public class FtpClient extends FTPClient {
 	public interface TransferResultListener {
 		
 		//分派传输结果
-		public int dispatch(FtpClient handler, 
+		public int dispatch(FtpClient client, 
 					int tag,
 					String serverfilename, 
 					String localfilename,
@@ -735,7 +735,7 @@ public class FtpClient extends FTPClient {
 	public interface ConnectListener {
 		
 		//分派连接服务器结果
-		public int dispatch(FtpClient handler,
+		public int dispatch(FtpClient client,
 					int tag,
 					String serverip, 
 					int serverport,
