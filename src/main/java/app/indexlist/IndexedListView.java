@@ -24,11 +24,11 @@ import app.sidebar.SideIndexView;
 public class IndexedListView extends SideIndexView {
 
     public interface OnItemClickListener {
-        int dispatch(IndexedListView p1, int p2, int p3, ListItem p4);
+        int dispatch(IndexedListView view, int tag, int index, ListItem item);
     }
 
     public interface OnItemLongClickListener {
-        int dispatch(IndexedListView p1, int p2, int p3, ListItem p4);
+        int dispatch(IndexedListView view, int tag, int index, ListItem item);
     }
 
     public int iconHeight;
@@ -100,8 +100,8 @@ public class IndexedListView extends SideIndexView {
         }, 0);
     }
 
-    public IndexedListView(Context context, AlphabetSideBar bar, Object obj) {
-        super(context, bar, obj);
+    public IndexedListView(Context context, AlphabetSideBar bar, Object initParam) {
+        super(context, bar, initParam);
 
         this.setTextViewPos2(1);
 
@@ -151,8 +151,8 @@ public class IndexedListView extends SideIndexView {
         return sNewInstanceAndAttachView(context, new AlphabetSideBar(context), null);
     }
 
-    public static IndexedListView sNewInstance(Context context, Object obj) {
-        return sNewInstanceAndAttachView(context, new AlphabetSideBar(context), obj);
+    public static IndexedListView sNewInstance(Context context, Object initParam) {
+        return sNewInstanceAndAttachView(context, new AlphabetSideBar(context), initParam);
     }
 
     public static IndexedListView sNewInstanceAndAttachView(Context context, AlphabetSideBar bar) {
@@ -163,10 +163,10 @@ public class IndexedListView extends SideIndexView {
      * itemList is only assigned in OnInitView; before that, getItemList returns null and
      * clearItems and addItem throw.
      */
-    public static IndexedListView sNewInstanceAndAttachView(Context context, AlphabetSideBar bar, Object obj) {
-        IndexedListView listme = new IndexedListView(context, bar, obj);
-        listme.onInitControlContent(context, obj);
-        return listme;
+    public static IndexedListView sNewInstanceAndAttachView(Context context, AlphabetSideBar bar, Object initParam) {
+        IndexedListView control = new IndexedListView(context, bar, initParam);
+        control.onInitControlContent(context, initParam);
+        return control;
     }
 
     public AlphabetSideBar Getwm_zimuHSSideView() {
@@ -179,10 +179,10 @@ public class IndexedListView extends SideIndexView {
 
     // 初始化（Context，Object）
     @Override
-    protected void OnInitView(Context context, Object obj) {
+    protected void OnInitView(Context context, Object initParam) {
         // super.OnInitView runs first, and GetView() is used right after it to get the context for
         // itemList.
-        super.OnInitView(context, obj);
+        super.OnInitView(context, initParam);
 
         // 列表
         this.itemList = ListViewControl.sNewInstance(this.GetView().getContext(), null);
@@ -240,11 +240,11 @@ public class IndexedListView extends SideIndexView {
     }
 
     // 添加项目（Drawable，String，Object，boolean）
-    public void addItem(Drawable icon, String text, Object obj, boolean live) {
+    public void addItem(Drawable icon, String text, Object tag, boolean live) {
         ListItem listItem = new ListItem();
         listItem.icon = icon;
         listItem.title = text;
-        listItem.tag = obj;
+        listItem.tag = tag;
 
         // 以文字更新头文字
         listItem.setKey(text);
@@ -258,82 +258,82 @@ public class IndexedListView extends SideIndexView {
     }
 
     // 添加项目（int，String，Object，boolean）
-    public void addItemFromResource(int resId, String text, Object obj, boolean live) {
-        addItem(DimensionUtil.getDrawable(resId), text, obj, live);
+    public void addItemFromResource(int resId, String text, Object tag, boolean live) {
+        addItem(DimensionUtil.getDrawable(resId), text, tag, live);
     }
 
     // 构建项目视图
-    protected int buildItemView(SideIndexView view, int trackIdx, int listItem, SideBarViews indexViews) {
-        LayoutWrapper airlayoutwrapper = LayoutWrapper.sNewInstance(GetView().getContext(), null);
-        airlayoutwrapper.setOrientation(1);
+    protected int buildItemView(SideIndexView view, int eventId, int position, SideBarViews indexViews) {
+        LayoutWrapper row = LayoutWrapper.sNewInstance(GetView().getContext(), null);
+        row.setOrientation(1);
 
-        LayoutWrapper airlayoutwrapper1 = LayoutWrapper.sNewInstance(GetView().getContext(), null);
-        IconTextView iwtv = IconTextView.sNewInstance(GetView().getContext(), null);
+        LayoutWrapper header = LayoutWrapper.sNewInstance(GetView().getContext(), null);
+        IconTextView headerText = IconTextView.sNewInstance(GetView().getContext(), null);
 
-        LayoutWrapper airlayoutwrapper2 = LayoutWrapper.sNewInstance(GetView().getContext(), null);
-        ContextHolder ci = ContextHolder.sNewInstance(GetView().getContext(), null);
-        IconTextView iwtv1 = IconTextView.sNewInstance(GetView().getContext(), null);
+        LayoutWrapper itemLine = LayoutWrapper.sNewInstance(GetView().getContext(), null);
+        ContextHolder icon = ContextHolder.sNewInstance(GetView().getContext(), null);
+        IconTextView title = IconTextView.sNewInstance(GetView().getContext(), null);
 
-        iwtv1.setTextColor(textColor);
+        title.setTextColor(textColor);
 
-        iwtv1.setTextSize(textSize);
-        iwtv1.setVerticalGravity(16);
-        iwtv1.setHorizontalGravity(3);
-        airlayoutwrapper2.addView(ci, null);
-        ci.setMargins(iconMargin);
+        title.setTextSize(textSize);
+        title.setVerticalGravity(16);
+        title.setHorizontalGravity(3);
+        itemLine.addView(icon, null);
+        icon.setMargins(iconMargin);
 
-        ci.setSize(iconSize.width, iconSize.height);
-        airlayoutwrapper2.addView(iwtv1, null);
+        icon.setSize(iconSize.width, iconSize.height);
+        itemLine.addView(title, null);
         
-        airlayoutwrapper1.addView(iwtv, null);
+        header.addView(headerText, null);
 
-        airlayoutwrapper.addView(airlayoutwrapper1, null);
-        airlayoutwrapper1.setOrientation(0);
-        airlayoutwrapper1.setBackgroundColor(itemBackground);
-        airlayoutwrapper1.setClickable(true);
-        airlayoutwrapper1.setFocusable(false);
+        row.addView(header, null);
+        header.setOrientation(0);
+        header.setBackgroundColor(itemBackground);
+        header.setClickable(true);
+        header.setFocusable(false);
 
-        airlayoutwrapper1.setPadding(rowPadding.left, rowPadding.top, rowPadding.right, rowPadding.bottom);
+        header.setPadding(rowPadding.left, rowPadding.top, rowPadding.right, rowPadding.bottom);
 
-        airlayoutwrapper.addView(airlayoutwrapper2, null);
+        row.addView(itemLine, null);
 
-        airlayoutwrapper2.setOrientation(0);
-        airlayoutwrapper2.setVerticalGravity(16);
-        airlayoutwrapper2.setHorizontalGravity(3);
-        airlayoutwrapper2.setPadding(-1, rowMargin, -1, rowMargin);
+        itemLine.setOrientation(0);
+        itemLine.setVerticalGravity(16);
+        itemLine.setHorizontalGravity(3);
+        itemLine.setPadding(-1, rowMargin, -1, rowMargin);
 
-        // listItem is an index into the same router that addItem fills.
-        ListItem item = (ListItem) itemList.getEventRouter().getItem(listItem);
-        iwtv1.setText(item.title);
+        // position is an index into the same router that addItem fills.
+        ListItem item = (ListItem) itemList.getEventRouter().getItem(position);
+        title.setText(item.title);
         // icon may be a Drawable or a String; any other type, null included, leaves the icon view
         // without an image.
         if (item.icon instanceof Drawable) {
-            GlideLoader.loadCircleImage(ci, (Drawable) item.icon,
+            GlideLoader.loadCircleImage(icon, (Drawable) item.icon,
                     DimensionUtil.getDrawable(iconWidth),
                     DimensionUtil.getDrawable(iconHeight),
                     DimensionUtil.getDrawable(iconPadding), true, false, roundIcon);
         } else if (item.icon instanceof String) {
-            GlideLoader.loadCircleImageWithOptions(ci, String.valueOf(item.icon),
+            GlideLoader.loadCircleImageWithOptions(icon, String.valueOf(item.icon),
                     DimensionUtil.getDrawable(iconWidth),
                     DimensionUtil.getDrawable(iconHeight),
                     DimensionUtil.getDrawable(iconPadding), true, false, 0, 1, 0.8, false, roundIcon);
         }
 
-        iwtv.setTextSize(subtitleSize);
+        headerText.setTextSize(subtitleSize);
 
         // The caller gets the whole row, its header line and the tip text view through these three
         // fields.
-        indexViews.value = airlayoutwrapper;
+        indexViews.value = row;
 
-        indexViews.viewGroup = airlayoutwrapper1;
+        indexViews.viewGroup = header;
 
-        indexViews.tipView = iwtv;
+        indexViews.tipView = headerText;
 
         return 0;
     }
 
     // 字母改变，列表滚动到该分组
-    protected int scrollToLetter(SideIndexView view, int index, int trackIdx, String title) {
+    protected int scrollToLetter(SideIndexView view, int eventId, int letterIndex, String title) {
         // findSectionPosition gives -1 for a letter with no items, and the list then stays where
         // it is.
         int pos = view.findSectionPosition(title);
@@ -343,15 +343,15 @@ public class IndexedListView extends SideIndexView {
     }
 
     // 处理项目点击
-    protected int handleItemClick(SideIndexView view, int section, int offset) {
-        // offset is used as the item index; section is not used.
-        notifyItemClick(offset, (ListItem) this.itemList.getEventRouter().getItem(offset));
+    protected int handleItemClick(SideIndexView view, int eventId, int position) {
+        // position is used as the item index; eventId is not used.
+        notifyItemClick(position, (ListItem) this.itemList.getEventRouter().getItem(position));
         return 0;
     }
 
     // 处理项目长按
-    protected int handleItemLongClick(SideIndexView view, int section, int offset) {
-        notifyItemLongClick(offset, (ListItem) this.itemList.getEventRouter().getItem(offset));
+    protected int handleItemLongClick(SideIndexView view, int eventId, int position) {
+        notifyItemLongClick(position, (ListItem) this.itemList.getEventRouter().getItem(position));
         // Returns 1 where the click handler returns 0; the listener's own result is dropped.
         return 1;
     }
@@ -360,7 +360,7 @@ public class IndexedListView extends SideIndexView {
     private int longClickListenerTag;
 
     // 通知项目长按
-    public int notifyItemLongClick(int trackIdx, ListItem listItem) {
+    public int notifyItemLongClick(int position, ListItem listItem) {
         OnItemLongClickListener longClick;
         int longListenerTag;
         // Listener and tag are read as a pair under the lock, so a concurrent setter can't pair
@@ -371,7 +371,7 @@ public class IndexedListView extends SideIndexView {
             longListenerTag = this.longClickListenerTag;
         }
         if (longClick != null) {
-            return longClick.dispatch(this, longListenerTag, trackIdx, listItem);
+            return longClick.dispatch(this, longListenerTag, position, listItem);
         }
         return 0;
     }
@@ -380,7 +380,7 @@ public class IndexedListView extends SideIndexView {
     private int clickListenerTag;
 
     // 通知项目点击
-    public int notifyItemClick(int trackIdx, ListItem listItem) {
+    public int notifyItemClick(int position, ListItem listItem) {
         OnItemClickListener click;
         int clickTag;
         // Same snapshot pattern as the long-click path; returns 0 when no listener is set.
@@ -389,7 +389,7 @@ public class IndexedListView extends SideIndexView {
             clickTag = this.clickListenerTag;
         }
         if (click != null) {
-            return click.dispatch(this, clickTag, trackIdx, listItem);
+            return click.dispatch(this, clickTag, position, listItem);
         }
         return 0;
     }
