@@ -1,8 +1,11 @@
 package app.indexlist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.LinearLayout;
 
 import app.image2.GlideLoader;
 
@@ -14,6 +17,7 @@ import app.ui.controls.LayoutWrapper;
 import app.ui.controls.ListViewControl;
 import app.ui.controls.RectUtils;
 import app.sidebar.AlphabetSideBar;
+import app.sidebar.SideBarConstants;
 import app.sidebar.SideBarViews;
 import app.sidebar.SideIndexView;
 
@@ -42,7 +46,7 @@ public class IndexedListView extends SideIndexView {
 
     public int itemBackground = -723724;
     public double textSize = 14.0;
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
 
     /**
      * Used as the top and bottom padding of each row's icon-and-title line.
@@ -53,14 +57,14 @@ public class IndexedListView extends SideIndexView {
     public Rect rowPadding = new Rect();
     public boolean roundIcon = true;
     public double subtitleSize = 12.0;
-    public int defaultTextColor = -16777216;
+    public int defaultTextColor = Color.BLACK;
 
     /**
      * Sets the same defaults and handlers as the three-argument constructor; OnInitView registers
      * the handlers again.
      */
     public IndexedListView() {
-        this.setTextViewPos2(1);
+        this.setTextViewPos2(SideBarConstants.POS_CENTER);
 
         RectUtils.setLeft(rowPadding, 10);
         RectUtils.setTop(rowPadding, 10);
@@ -103,7 +107,7 @@ public class IndexedListView extends SideIndexView {
     public IndexedListView(Context context, AlphabetSideBar bar, Object initParam) {
         super(context, bar, initParam);
 
-        this.setTextViewPos2(1);
+        this.setTextViewPos2(SideBarConstants.POS_CENTER);
 
         RectUtils.setLeft(rowPadding, 10);
         RectUtils.setTop(rowPadding, 10);
@@ -192,10 +196,10 @@ public class IndexedListView extends SideIndexView {
         setTextColor2(-16744256);
         setSelectedLetterSize(14.0);
         setTextSize2(8.0);
-        setSelectTextColor2(-65536);
+        setSelectTextColor2(Color.RED);
         setShowHint(true);
         setTipTextSize2(18);
-        setTipTextColor2(-16777216);
+        setTipTextColor2(Color.BLACK);
         this.iconSize.width = 100;
         this.iconSize.height = 100;
         this.itemList.setDividerHeight(0);
@@ -265,7 +269,7 @@ public class IndexedListView extends SideIndexView {
     // 构建项目视图
     protected int buildItemView(SideIndexView view, int eventId, int position, SideBarViews indexViews) {
         LayoutWrapper row = LayoutWrapper.sNewInstance(GetView().getContext(), null);
-        row.setOrientation(1);
+        row.setOrientation(LinearLayout.VERTICAL);
 
         LayoutWrapper header = LayoutWrapper.sNewInstance(GetView().getContext(), null);
         IconTextView headerText = IconTextView.sNewInstance(GetView().getContext(), null);
@@ -277,8 +281,8 @@ public class IndexedListView extends SideIndexView {
         title.setTextColor(textColor);
 
         title.setTextSize(textSize);
-        title.setVerticalGravity(16);
-        title.setHorizontalGravity(3);
+        title.setVerticalGravity(Gravity.CENTER_VERTICAL);
+        title.setHorizontalGravity(Gravity.LEFT);
         itemLine.addView(icon, null);
         icon.setMargins(iconMargin);
 
@@ -288,7 +292,7 @@ public class IndexedListView extends SideIndexView {
         header.addView(headerText, null);
 
         row.addView(header, null);
-        header.setOrientation(0);
+        header.setOrientation(LinearLayout.HORIZONTAL);
         header.setBackgroundColor(itemBackground);
         header.setClickable(true);
         header.setFocusable(false);
@@ -297,9 +301,9 @@ public class IndexedListView extends SideIndexView {
 
         row.addView(itemLine, null);
 
-        itemLine.setOrientation(0);
-        itemLine.setVerticalGravity(16);
-        itemLine.setHorizontalGravity(3);
+        itemLine.setOrientation(LinearLayout.HORIZONTAL);
+        itemLine.setVerticalGravity(Gravity.CENTER_VERTICAL);
+        itemLine.setHorizontalGravity(Gravity.LEFT);
         itemLine.setPadding(-1, rowMargin, -1, rowMargin);
 
         // position is an index into the same router that addItem fills.
