@@ -1,5 +1,7 @@
 package app.indexlist;
 
+import android.view.ViewGroup;
+
 import app.ui.controls.LayoutWrapper;
 
 /**
@@ -12,7 +14,7 @@ public class ItemConfig {
 			imageCenterCrop, circleImage;
 	public int rootBackground, titleColor = 0xFF000000, subtitleColor = 0xFF888888, titlePaddingH,
 			titlePaddingV, subtitlePaddingH, subtitlePaddingV, imageWidth, imageHeight,
-			imageSampleSize, badgeTextColor = 0xFFFFFFFF, badgeBackground = 0xFFFF0000, rootHeight = -2;
+			imageSampleSize, badgeTextColor = 0xFFFFFFFF, badgeBackground = 0xFFFF0000, rootHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 	public double titleTextSize = 14, titleHeight, subtitleTextSize = 12, spacing, imageRatio, iconHeight,
 			iconMargin;
 

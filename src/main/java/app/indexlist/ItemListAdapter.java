@@ -1,6 +1,8 @@
 package app.indexlist;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.voldp.support.recyclerview.RecyclerAdapter;
 
 import app.image2.GlideLoader;
@@ -40,7 +42,7 @@ class ItemListAdapter extends ClassListAdapter {
         {
             // A null title would throw here. Only the exact empty string takes this branch.
             if(item.title.equals("")){
-                currentHolder.title.setVisibility(8);
+                currentHolder.title.setVisibility(View.GONE);
             }else{
                 currentHolder.title.setText(item.title);
                 currentHolder.title.setBackgroundColor(options.titleBackground);
@@ -52,21 +54,21 @@ class ItemListAdapter extends ClassListAdapter {
                 currentHolder.title.setPadding(this.config.titlePaddingH,this.config.titlePaddingV);
                 // This runs after the styling, so a non-empty title is still hidden when showTitle
                 // is false.
-                if(options.showTitle)currentHolder.title.setVisibility(0);else currentHolder.title.setVisibility(8);
+                if(options.showTitle)currentHolder.title.setVisibility(View.VISIBLE);else currentHolder.title.setVisibility(View.GONE);
                 if(config.showTitleSpacing)currentHolder.title.setMargin(this.config.useDp?(int)this.config.spacing:(int)DimensionUtil.dpToPx(this.config.spacing));
             }
         }
 
         {
             if(item.subtitle.equals("")){
-                currentHolder.subtitle.setVisibility(8);
+                currentHolder.subtitle.setVisibility(View.GONE);
             }else{
                 currentHolder.subtitle.setTextColor(this.config.subtitleColor);
                 currentHolder.subtitle.setText(item.subtitle);
                 currentHolder.subtitle.setBackgroundColor(options.subtitleBackground);
                 currentHolder.subtitle.setTextColor(item.subtitleColor);
                 currentHolder.subtitle.setPadding(this.config.subtitlePaddingH, this.config.subtitlePaddingV);
-                if(options.showSubtitle)currentHolder.subtitle.setVisibility(0);else currentHolder.subtitle.setVisibility(8);
+                if(options.showSubtitle)currentHolder.subtitle.setVisibility(View.VISIBLE);else currentHolder.subtitle.setVisibility(View.GONE);
                 // Subtitle size gets the same useDp switch as the title.
                 currentHolder.subtitle.setTextSize(this.config.useDp?(int)this.config.subtitleTextSize:(int)DimensionUtil.dpToPx(this.config.subtitleTextSize));
                 if(config.showSubtitleSpacing)currentHolder.subtitle.setMargin(this.config.useDp?(int)this.config.spacing:(int)DimensionUtil.dpToPx(this.config.spacing));
@@ -77,9 +79,9 @@ class ItemListAdapter extends ClassListAdapter {
             // The icon is either a Drawable or any other object, which is loaded from its
             // String.valueOf text.
             if(item.icon==null) {
-                currentHolder.iconContainer.setVisibility(8);
+                currentHolder.iconContainer.setVisibility(View.GONE);
             }else{
-                currentHolder.iconContainer.setVisibility(0);
+                currentHolder.iconContainer.setVisibility(View.VISIBLE);
                 currentHolder.image.setScaleType(options.imageScale);
                 if(item.icon instanceof Drawable){
                     // plainImage skips GlideLoader, but only for Drawable icons. Non-Drawable
@@ -114,13 +116,13 @@ class ItemListAdapter extends ClassListAdapter {
                 // The badge is only updated while an icon is present. A zero or negative count
                 // hides it and resets its text to "0".
                 if(item.badgeCount>0){
-                    currentHolder.badge.setVisibility(0);
+                    currentHolder.badge.setVisibility(View.VISIBLE);
                     currentHolder.badge.setTextColor(this.config.badgeTextColor);
                     currentHolder.badge.setBackgroundColor(this.config.badgeBackground);
                     currentHolder.badge.setText(String.valueOf(item.badgeCount));
                 }else{
                     currentHolder.badge.setText("0");
-                    currentHolder.badge.setVisibility(8);
+                    currentHolder.badge.setVisibility(View.GONE);
                 }
                 // spacing, iconHeight, iconMargin and the padding values are only cast here, never
                 // passed through dpToPx, whatever useDp says.
@@ -133,7 +135,7 @@ class ItemListAdapter extends ClassListAdapter {
             // onItemClick and onItemLongClick.
             currentHolder.root.setClickable(true);
             currentHolder.root.setFocusable(true);
-            currentHolder.root.setSize(-1,this.config.rootHeight);
+            currentHolder.root.setSize(ViewGroup.LayoutParams.MATCH_PARENT,this.config.rootHeight);
             LayoutWrapper root=currentHolder.root;
             root.setOnClickListener(new AndroidView.OnClickListener() {
                 @Override

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.voldp.support.recyclerview.RecyclerAdapter;
+import android.widget.LinearLayout;
 
 import app.image2.GlideLoader;
 import app.ui.controls.AndroidView;
@@ -42,10 +43,10 @@ public class ListItemAdapter extends ClassListAdapter {
 		vh.label = IconTextView.sNewInstance(context);
 		vh.checkState = CheckBoxView.sNewInstance(context, null);
 		LayoutWrapper texts = LayoutWrapper.sNewInstance(context);
-		texts.setOrientation(1);
+		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.addView(vh.title, null);
 		texts.addView(vh.subtitle, null);
-		vh.root.setOrientation(0);
+		vh.root.setOrientation(LinearLayout.HORIZONTAL);
 		vh.root.setVerticalGravity(Gravity.CENTER_VERTICAL);
 		vh.root.addView(vh.icon, null);
 		vh.root.addView(texts, null);

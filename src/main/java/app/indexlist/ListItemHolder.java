@@ -2,6 +2,7 @@ package app.indexlist;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.widget.LinearLayout;
 
 import app.ui.controls.AndroidViewGroup;
 import app.ui.controls.ContextHolder;
@@ -26,12 +27,12 @@ public class ListItemHolder {
 		h.title = IconTextView.sNewInstance(context);
 		h.subtitle = IconTextView.sNewInstance(context);
 		LayoutWrapper texts = LayoutWrapper.sNewInstance(context);
-		texts.setOrientation(1);
+		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.addView(h.title, null);
 		texts.addView(h.subtitle, null);
 		h.iconContainer.addView(h.image, null);
 		h.iconContainer.addView(h.badge, null);
-		h.root.setOrientation(0);
+		h.root.setOrientation(LinearLayout.HORIZONTAL);
 		h.root.setVerticalGravity(Gravity.CENTER_VERTICAL);
 		h.root.addView(h.iconContainer, null);
 		h.root.addView(texts, null);
