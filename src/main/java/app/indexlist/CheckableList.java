@@ -653,12 +653,10 @@ public class CheckableList extends ClassListBase {
 
     /**
      * View holders are recycled, so every attached row has its colors re-applied and its check
-     * state set again from selectedPositions. The holder read from the view tag replaces the one
-     * created on the first line.
+     * state set again from selectedPositions.
      */
     protected int onItemAttached(ClassListBase classListBase, int position, AndroidView itemView) {
-        ClassListItemViewHolder vh = new ClassListItemViewHolder();
-        vh = (ClassListItemViewHolder) ViewHolders.getTag(getViewHolder(itemView));
+        ClassListItemViewHolder vh = (ClassListItemViewHolder) ViewHolders.getTag(getViewHolder(itemView));
         vh.checkState.setCheckedColor(state.checkedColor);
         vh.checkState.setUncheckedColor(state.uncheckedColor);
         int positionOfView = getPositionOf(itemView);
