@@ -2,6 +2,7 @@ package app.indexlist;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -121,12 +122,11 @@ public class CheckableList extends ClassListBase {
      */
     protected boolean initialized = false;
     /**
-     * In hex, titleColor is 0xFF000000, subtitleColor 0xFF888888, normalTint 0xFFEEEEEE and
-     * selectedTint 0xFFCCCCCC.
+     * In hex, normalTint is 0xFFEEEEEE.
      */
-    public int normalTint = -1118482, selectedTint = -3355444, orientation = 0, gravity = 1,
+    public int normalTint = -1118482, selectedTint = Color.LTGRAY, orientation = 0, gravity = 1,
             scrollOffset = 0, titleTextSize = 14, subtitleTextSize = 16, borderWidth = 2,
-            titleColor = -16777216, subtitleColor = -7829368;
+            titleColor = Color.BLACK, subtitleColor = Color.GRAY;
 
     private OnItemCheckedListener itemCheckedListener;
     private OnItemClickListener itemClickListener;
