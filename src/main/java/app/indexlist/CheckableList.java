@@ -561,7 +561,7 @@ public class CheckableList extends ClassListBase {
         return retval;
     }
 
-    public int dispatchItemSelect(int viewPosition, String selectedTexts, String selectedTpes, ClassListItem userDatas, ContextHolder innerViews, LayoutWrapper selectionHandler) {
+    public int dispatchItemSelect(int viewPosition, String selectedTexts, String selectedTypes, ClassListItem userDatas, ContextHolder innerViews, LayoutWrapper selectionHandler) {
         int retval = 0;
         OnItemSelectListener _listener;
         int _tag;
@@ -570,7 +570,7 @@ public class CheckableList extends ClassListBase {
             _tag = itemSelectTag;
         }
         if (_listener != null) {
-            retval = _listener.dispatch(this, _tag, viewPosition, selectedTexts, selectedTpes, userDatas,
+            retval = _listener.dispatch(this, _tag, viewPosition, selectedTexts, selectedTypes, userDatas,
                     innerViews, selectionHandler);
         }
         return retval;
@@ -838,7 +838,7 @@ public class CheckableList extends ClassListBase {
     public interface OnItemSelectListener {
         public int dispatch(CheckableList parent,
                             int tag,
-                            int viewPosition, String selectedTexts, String selectedTpes,
+                            int viewPosition, String selectedTexts, String selectedTypes,
                             ClassListItem userDatas, ContextHolder innerViews,
                             LayoutWrapper selectionHandler);
     }
