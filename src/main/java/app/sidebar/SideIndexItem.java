@@ -37,21 +37,21 @@ public class SideIndexItem implements Comparable<Object>
 	/**
 	 * 首字母为"#"的条目排在最后，其余按拼音比较。
 	 */
-	public int compareKey(SideIndexItem entry2)
+	public int compareKey(SideIndexItem other)
 	{
 		{
 			int ret = 0;
-			if (StringUtils.equalsString(initial, "#", false) && !StringUtils.equalsString(entry2.initial, "#", false))
+			if (StringUtils.equalsString(initial, "#", false) && !StringUtils.equalsString(other.initial, "#", false))
 			{
 				ret = 1;
 			}
-			else if (!StringUtils.equalsString(initial, "#", false) && StringUtils.equalsString(entry2.initial, "#", false))
+			else if (!StringUtils.equalsString(initial, "#", false) && StringUtils.equalsString(other.initial, "#", false))
 			{
 				ret = -1;
 			}
 			else
 			{
-				ret = StringUtils.compareString(pinyin, entry2.pinyin, true);
+				ret = StringUtils.compareString(pinyin, other.pinyin, true);
 			}
 			return ret;
 		}

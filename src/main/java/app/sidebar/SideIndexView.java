@@ -54,11 +54,11 @@ public class SideIndexView extends AndroidViewGroup
 	
 	public static SideIndexView sNewInstanceAndAttachView(Context context, AlphabetSideBar androidView, Object tag)
 	{
-		SideIndexView giewView = new SideIndexView(context, androidView, tag);
+		SideIndexView control = new SideIndexView(context, androidView, tag);
 		// Only instances made through these factories get onInitControlContent. The public
 		// constructors skip it.
-		giewView.onInitControlContent(context, tag);
-		return giewView;
+		control.onInitControlContent(context, tag);
+		return control;
 	}
 	
 	public AlphabetSideBar GetHSSideView()
@@ -71,8 +71,8 @@ public class SideIndexView extends AndroidViewGroup
 	{
 		super.OnInitView(context, tag);
 		
-		AlphabetSideBar HSSideView = GetHSSideView();
-		HSSideView.setOnItemChange(new AlphabetSideBar.OnItemChange()
+		AlphabetSideBar sideBar = GetHSSideView();
+		sideBar.setOnItemChange(new AlphabetSideBar.OnItemChange()
 		{
 			@Override
 			public void onItem(int pos, String key)
@@ -135,7 +135,7 @@ public class SideIndexView extends AndroidViewGroup
 		return retVal;
 	}
 
-	public int fireItemChange(int arg1, String key)
+	public int fireItemChange(int pos, String key)
 	{
 		ItemChangeListener listener = null;
 		int tag = 0;
@@ -147,7 +147,7 @@ public class SideIndexView extends AndroidViewGroup
 		int retVal = 0;
 		if (listener != null)
 		{
-			retVal = listener.dispatch(this, tag, arg1, key);
+			retVal = listener.dispatch(this, tag, pos, key);
 		}
 		return retVal;
 	}
@@ -235,14 +235,14 @@ public class SideIndexView extends AndroidViewGroup
 		}
 	}
 
-	public void setTexts2(final String strinGS)
+	public void setTexts2(final String texts)
 	{
 
 		if (UiThreadHelper.sIsUiThread())
 		{
 			try
 			{
-				GetHSSideView().setTexts(strinGS);
+				GetHSSideView().setTexts(texts);
 			}
 			catch (Exception e)
 			{
@@ -257,7 +257,7 @@ public class SideIndexView extends AndroidViewGroup
 				{
 					try
 					{
-						GetHSSideView().setTexts(strinGS);
+						GetHSSideView().setTexts(texts);
 					}
 					catch (Exception e)
 					{
@@ -631,13 +631,13 @@ public class SideIndexView extends AndroidViewGroup
 	}
 
 	// 列表滚动时，让侧边栏选中当前首项的首字母
-	protected int handleFollowSelect(ListViewControl control, int eventId, int x, int y, int Oldx)
+	protected int handleFollowSelect(ListViewControl control, int eventId, int firstVisible, int visibleCount, int itemCount)
 	{
-		// x is used as an item index here. Nothing happens unless follow mode is on and Oldx is
-		// positive. An initial that is not among the bar's texts leaves the choice unchanged.
-		if (GetHSSideView().getFollowList() && Oldx > 0)
+		// Nothing happens unless follow mode is on and itemCount is positive. An initial that is
+		// not among the bar's texts leaves the choice unchanged.
+		if (GetHSSideView().getFollowList() && itemCount > 0)
 		{
-			SideIndexItem item = (SideIndexItem) (control.getEventRouter().getItem(x));
+			SideIndexItem item = (SideIndexItem) (control.getEventRouter().getItem(firstVisible));
 			for (int i = 0; i < GetHSSideView().getTexts().length; i++)
 			{
 				// This is a case-sensitive exact match against the bar's texts, unlike the
