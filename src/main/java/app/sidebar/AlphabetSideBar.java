@@ -72,17 +72,17 @@ public class AlphabetSideBar extends RelativeLayout {
         // fills.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HSSideView);
         if (array != null) {
-            m_animDuration = array.getInt(8, m_animDuration);
-            m_text_color = array.getColor(3, m_text_color);
-            m_bar_select_color = array.getColor(1, m_bar_select_color);
-            m_textview_pos = array.getInt(9, m_textview_pos);
-            m_text_size = array.getDimension(4, m_text_size);
-            m_text_select_color = array.getColor(5, m_text_select_color);
-            m_padding_left = array.getDimension(7, m_padding_left);
-            m_isfollowlist = array.getBoolean(2, m_isfollowlist);
+            m_animDuration = array.getInt(R.styleable.HSSideView_sideAnimDuration, m_animDuration);
+            m_text_color = array.getColor(R.styleable.HSSideView_sideTextColor, m_text_color);
+            m_bar_select_color = array.getColor(R.styleable.HSSideView_sideBarSelectColor, m_bar_select_color);
+            m_textview_pos = array.getInt(R.styleable.HSSideView_sideTipPosition, m_textview_pos);
+            m_text_size = array.getDimension(R.styleable.HSSideView_sideTextSize, m_text_size);
+            m_text_select_color = array.getColor(R.styleable.HSSideView_sideSelectTextColor, m_text_select_color);
+            m_padding_left = array.getDimension(R.styleable.HSSideView_sidePaddingLeft, m_padding_left);
+            m_isfollowlist = array.getBoolean(R.styleable.HSSideView_sideFollowList, m_isfollowlist);
             // A comma-separated list with spaces removed, e.g. "A, B,C" gives {"A","B","C"}. Null
             // or empty keeps the default letters.
-            String text = array.getString(0);
+            String text = array.getString(R.styleable.HSSideView_sideTexts);
             if (text != null && !text.equals("")) {
                 setTexts(text);
             }
@@ -125,7 +125,7 @@ public class AlphabetSideBar extends RelativeLayout {
         LayoutParams textViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 1 centres the tip in the layout. 0 places it left of the bar and moves it with the
         // touch. Other values add no rule.
-        if (m_textview_pos == 1) {
+        if (m_textview_pos == SideBarConstants.POS_CENTER) {
             textViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         } else if (m_textview_pos == 0) {
             // 平在view左邊
@@ -252,7 +252,7 @@ public class AlphabetSideBar extends RelativeLayout {
     public void setTextViewPos(int pos) {
         m_textview_pos = pos;
         LayoutParams textViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (m_textview_pos == 1) {
+        if (m_textview_pos == SideBarConstants.POS_CENTER) {
             textViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             m_textview.setPadding(0, 0, 0, 0);
             m_textview.setTranslationY(0);
