@@ -75,7 +75,7 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 
 		LayoutWrapper panel = LayoutWrapper.sNewInstance(parent.getContext(), null);
 		ContextHolder imgPanel = null;
-		IconTextView cntrlText = null;
+		IconTextView label = null;
 		if (group.icon != null) {
 			imgPanel = ContextHolder.sNewInstance(parent.getContext(), null);
 			imgPanel.setIcon(group.icon);
@@ -86,27 +86,27 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 			imgPanel.setTextSize(this.groupTextSize);
 		}
 		if (!StringUtils.isEmptyString(group.label)) {
-			cntrlText = IconTextView.sNewInstance(parent.getContext(), null);
-			this.groupLabels.add(cntrlText);
+			label = IconTextView.sNewInstance(parent.getContext(), null);
+			this.groupLabels.add(label);
 			// sortOrder is used as the resource id of the label's icon; 0 means no icon.
 			if (group.sortOrder != 0)
-				cntrlText.setIconResource(group.sortOrder);
+				label.setIconResource(group.sortOrder);
 			if (group.checked)
-				cntrlText.setTextStyle(Typeface.BOLD);
-			cntrlText.setText(group.label);
+				label.setTextStyle(Typeface.BOLD);
+			label.setText(group.label);
 		}
 
-		if (cntrlText != null) {
-			panel.addView(cntrlText, null);
-			panel.setWeight(cntrlText, 1.0);
+		if (label != null) {
+			panel.addView(label, null);
+			panel.setWeight(label, 1.0);
 
 			// With both an icon and a label, both fill the row height and the label text size is
 			// fixed at 16, so groupTextSize only applies to the icon panel.
 			if (imgPanel != null) {
 				imgPanel.setHeight(-1);
 
-				cntrlText.setHeight(-1);
-				cntrlText.setTextSize(16);
+				label.setHeight(-1);
+				label.setTextSize(16);
 			}
 		} else if (imgPanel != null) {
 			// No label is defined, let the icon fill the width
@@ -130,7 +130,7 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 			space.setWidth((int)DimensionUtil.dpToPx(this.indentWidth));
 		}
 		ContextHolder imgPanel = null;
-		IconTextView cntrlText = null;
+		IconTextView label = null;
 		if (child.background != null) {
 			imgPanel = ContextHolder.sNewInstance(parent.getContext(), null);
 			imgPanel.setIcon(child.background);
@@ -141,45 +141,45 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 			imgPanel.setTextSize(this.childTextSize);
 		}
 		if (!StringUtils.isEmptyString(child.title)) {
-			cntrlText = IconTextView.sNewInstance(parent.getContext(), null);
-			this.childLabels.add(cntrlText);
+			label = IconTextView.sNewInstance(parent.getContext(), null);
+			this.childLabels.add(label);
 			// priority is the resource id of the label's icon and rowSpan that of the detail
 			// label; 0 means no icon.
 			if (child.priority != 0)
-				cntrlText.setIconResource(child.priority);
+				label.setIconResource(child.priority);
 			if (child.selected)
-				cntrlText.setTextStyle(Typeface.BOLD);
-			cntrlText.setText(child.title);
+				label.setTextStyle(Typeface.BOLD);
+			label.setText(child.title);
 		}
-		IconTextView cntrlText2 = null;
+		IconTextView detailLabel = null;
 		if (!StringUtils.isEmptyString(child.subtitle)) {
-			cntrlText2 = IconTextView.sNewInstance(parent.getContext(), null);
-			this.childDetailLabels.add(cntrlText2);
+			detailLabel = IconTextView.sNewInstance(parent.getContext(), null);
+			this.childDetailLabels.add(detailLabel);
 			if (child.rowSpan != 0)
-				cntrlText2.setIconResource(child.rowSpan);
-			cntrlText2.setText(child.subtitle);
+				detailLabel.setIconResource(child.rowSpan);
+			detailLabel.setText(child.subtitle);
 
 			// With both labels, they are stacked in an inner vertical panel that takes the
 			// remaining width. With only one, that label takes it directly.
-			if (cntrlText != null) {
+			if (label != null) {
 				// Stack the label and the detail label vertically
 				LayoutWrapper panelInner = LayoutWrapper.sNewInstance(parent.getContext(), null);
 				panelInner.setOrientation(LinearLayout.VERTICAL);
 
-				panelInner.addView(cntrlText, null);
-				panelInner.addView(cntrlText2, null);
-				cntrlText.setMargin(this.innerGap);
-				panelInner.setWeight(cntrlText, 1.0);
+				panelInner.addView(label, null);
+				panelInner.addView(detailLabel, null);
+				label.setMargin(this.innerGap);
+				panelInner.setWeight(label, 1.0);
 
 				panel.addView(panelInner, null);
 				panel.setWeight(panelInner, 1.0);
 			} else {
-				panel.addView(cntrlText2, null);
-				panel.setWeight(cntrlText2, 1.0);
+				panel.addView(detailLabel, null);
+				panel.setWeight(detailLabel, 1.0);
 			}
-		} else if (cntrlText != null) {
-			panel.addView(cntrlText, null);
-			panel.setWeight(cntrlText, 1.0);
+		} else if (label != null) {
+			panel.addView(label, null);
+			panel.setWeight(label, 1.0);
 		} else if (imgPanel != null) {
 			// No label is defined, let the icon fill the width
 			panel.setWeight(imgPanel, 1.0);
@@ -187,28 +187,28 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 			imgPanel.setTextSize(6);
 		}
 		if (this.showCheckBox) {
-			CheckBoxView cntrlCheck = CheckBoxView.sNewInstance(parent.getContext(), null);
+			CheckBoxView checkBox = CheckBoxView.sNewInstance(parent.getContext(), null);
 			// Not clickable or focusable, so the list row keeps focus and row clicks. State
 			// changes still reach onChildCheckChanged through the toggle listener.
-			cntrlCheck.setClickable(false);
-			cntrlCheck.setFocusable(false);
-			cntrlCheck.setPadding(10, -1, -1, -1);
+			checkBox.setClickable(false);
+			checkBox.setFocusable(false);
+			checkBox.setPadding(10, -1, -1, -1);
 
-			cntrlCheck.setChecked(child.visible);
+			checkBox.setChecked(child.visible);
 			// The tag links the box to its child data, and the group position travels as the
 			// listener tag. The child position is stored as text and parsed back in
 			// onChildCheckChanged.
-			cntrlCheck.setTag(child);
-			cntrlCheck.setOnToggleChangeListener(new ToggleBaseView.OnToggleChangeListener() {
+			checkBox.setTag(child);
+			checkBox.setOnToggleChangeListener(new ToggleBaseView.OnToggleChangeListener() {
 				@Override
 				public int dispatch(ToggleBaseView sender, int pos, boolean bChecked) {
 					return ExpandableGroupAdapter2.this.onChildCheckChanged((CheckBoxView)sender, pos, bChecked);
 				}
 			}, pos);
-			cntrlCheck.childPosition = String.valueOf(childPos);
+			checkBox.childPosition = String.valueOf(childPos);
 
-			panel.addView(cntrlCheck, null);
-			panel.setAlign(cntrlCheck, Gravity.CENTER_VERTICAL);
+			panel.addView(checkBox, null);
+			panel.setAlign(checkBox, Gravity.CENTER_VERTICAL);
 		}
 
 		panel.setItemSpacing(itemSpacing);
@@ -343,12 +343,12 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 	}
 
 	/** Handles a check change of a child and fires the check changed event */
-	protected int onChildCheckChanged(CheckBoxView cntrl, int pos, boolean bChecked) {
+	protected int onChildCheckChanged(CheckBoxView checkBox, int pos, boolean bChecked) {
 		// Relies on the tag set in newChildView; the child data is updated before listeners are
 		// told.
-		CardItemData child = (CardItemData)cntrl.GetView().getTag();
+		CardItemData child = (CardItemData)checkBox.GetView().getTag();
 		child.visible = bChecked;
-		dispatchChildClick(pos, StringUtils.parseInt(cntrl.childPosition), bChecked);
+		dispatchChildClick(pos, StringUtils.parseInt(checkBox.childPosition), bChecked);
 		return 0;
 	}
 
