@@ -27,8 +27,8 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 	protected int indentWidth;
 
 	/** Sizes for the child icon */
-	public int childWidth = -2;
-	public int childHeight = -2;
+	public int childWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+	public int childHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 	public int childTextSize = 6;
 	public int childPaddingLeft = 0;
 	public int childPaddingRight = 10;
@@ -42,8 +42,8 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 	public int itemSpacing = 16;
 
 	/** Sizes for the group icon */
-	public int groupWidth = -2;
-	public int groupHeight = -2;
+	public int groupWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+	public int groupHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 	public int groupTextSize = 6;
 	public int groupPaddingLeft = 0;
 	public int groupPaddingRight = 10;
@@ -103,9 +103,9 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 			// With both an icon and a label, both fill the row height and the label text size is
 			// fixed at 16, so groupTextSize only applies to the icon panel.
 			if (imgPanel != null) {
-				imgPanel.setHeight(-1);
+				imgPanel.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-				label.setHeight(-1);
+				label.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 				label.setTextSize(16);
 			}
 		} else if (imgPanel != null) {
