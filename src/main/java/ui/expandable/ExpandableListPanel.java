@@ -43,8 +43,8 @@ public class ExpandableListPanel extends ExpandableListWrapper {
     public ExpandableListPanel(Context context, MeasurableExpandableListView listView) {
     	this(context, listView, null);
 	}
-    public ExpandableListPanel(Context context, MeasurableExpandableListView listView, Object view) {
-        super(context, listView, view);
+    public ExpandableListPanel(Context context, MeasurableExpandableListView listView, Object controlData) {
+        super(context, listView, controlData);
         
 		this.initAdapter();
 	}
