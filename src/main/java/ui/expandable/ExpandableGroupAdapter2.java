@@ -361,18 +361,18 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 	/** Inserts a new group to the table */
 	public int insertGroup(MenuItemData group, int pos, boolean bNotify) {
 		// Each group gets a fresh id from nextId.
-		GroupItemData group2 = new GroupItemData();
-		group2.m_idGroup = this.nextId();
-		group2.m_objGroupData = group;
+		GroupItemData groupItem = new GroupItemData();
+		groupItem.m_idGroup = this.nextId();
+		groupItem.m_objGroupData = group;
 
 		// A negative pos appends. Otherwise the group is inserted and later groups shift; a pos
 		// past the end throws. Returns the index actually used.
 		if (pos < 0) {
 			// Add to the end of the array
 			pos = this.m_aryGroups.size();
-			this.m_aryGroups.add(group2);
+			this.m_aryGroups.add(groupItem);
 		} else {
-			this.m_aryGroups.add(pos, group2);
+			this.m_aryGroups.add(pos, groupItem);
 		}
 		if (bNotify)
 			this.notifyChanged();
@@ -386,19 +386,19 @@ public class ExpandableGroupAdapter2 extends ExpandableGroupAdapter {
 	public int insertChild(CardItemData child, int pos, int childPos, boolean bNotify) {
 		// Unlike the setters, pos is not range checked and an invalid group throws.
 		GroupItemData group = this.m_aryGroups.get(pos);
-		ArrayList<ChildItemData> m_aryChilds = group.m_aryChilds;
-		ChildItemData child2 = new ChildItemData();
-		child2.m_idChild = this.nextId();
-		child2.m_objChildData = child;
+		ArrayList<ChildItemData> children = group.m_aryChilds;
+		ChildItemData childItem = new ChildItemData();
+		childItem.m_idChild = this.nextId();
+		childItem.m_objChildData = child;
 
 		// A negative childPos appends; e.g. with 3 children it becomes 3. Returns the index
 		// actually used.
 		if (childPos < 0) {
 			// Add to the end of the array
-			childPos = m_aryChilds.size();
-			m_aryChilds.add(child2);
+			childPos = children.size();
+			children.add(childItem);
 		} else {
-			m_aryChilds.add(childPos, child2);
+			children.add(childPos, childItem);
 		}
 		if (bNotify)
 			this.notifyChanged();
