@@ -2,6 +2,7 @@ package app.indexlist;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -121,12 +122,11 @@ public class CheckableList extends ClassListBase {
      */
     protected boolean initialized = false;
     /**
-     * In hex, titleColor is 0xFF000000, subtitleColor 0xFF888888, normalTint 0xFFEEEEEE and
-     * selectedTint 0xFFCCCCCC.
+     * In hex, normalTint is 0xFFEEEEEE.
      */
-    public int normalTint = -1118482, selectedTint = -3355444, orientation = 0, gravity = 1,
+    public int normalTint = -1118482, selectedTint = Color.LTGRAY, orientation = 0, gravity = 1,
             scrollOffset = 0, titleTextSize = 14, subtitleTextSize = 16, borderWidth = 2,
-            titleColor = -16777216, subtitleColor = -7829368;
+            titleColor = Color.BLACK, subtitleColor = Color.GRAY;
 
     private OnItemCheckedListener itemCheckedListener;
     private OnItemClickListener itemClickListener;
@@ -561,7 +561,7 @@ public class CheckableList extends ClassListBase {
         return retval;
     }
 
-    public int dispatchItemSelect(int viewPosition, String selectedTexts, String selectedTpes, ClassListItem userDatas, ContextHolder innerViews, LayoutWrapper selectionHandler) {
+    public int dispatchItemSelect(int viewPosition, String selectedTexts, String selectedTypes, ClassListItem userDatas, ContextHolder innerViews, LayoutWrapper selectionHandler) {
         int retval = 0;
         OnItemSelectListener _listener;
         int _tag;
@@ -570,7 +570,7 @@ public class CheckableList extends ClassListBase {
             _tag = itemSelectTag;
         }
         if (_listener != null) {
-            retval = _listener.dispatch(this, _tag, viewPosition, selectedTexts, selectedTpes, userDatas,
+            retval = _listener.dispatch(this, _tag, viewPosition, selectedTexts, selectedTypes, userDatas,
                     innerViews, selectionHandler);
         }
         return retval;
@@ -653,12 +653,10 @@ public class CheckableList extends ClassListBase {
 
     /**
      * View holders are recycled, so every attached row has its colors re-applied and its check
-     * state set again from selectedPositions. The holder read from the view tag replaces the one
-     * created on the first line.
+     * state set again from selectedPositions.
      */
     protected int onItemAttached(ClassListBase classListBase, int position, AndroidView itemView) {
-        ClassListItemViewHolder vh = new ClassListItemViewHolder();
-        vh = (ClassListItemViewHolder) ViewHolders.getTag(getViewHolder(itemView));
+        ClassListItemViewHolder vh = (ClassListItemViewHolder) ViewHolders.getTag(getViewHolder(itemView));
         vh.checkState.setCheckedColor(state.checkedColor);
         vh.checkState.setUncheckedColor(state.uncheckedColor);
         int positionOfView = getPositionOf(itemView);
@@ -840,7 +838,7 @@ public class CheckableList extends ClassListBase {
     public interface OnItemSelectListener {
         public int dispatch(CheckableList parent,
                             int tag,
-                            int viewPosition, String selectedTexts, String selectedTpes,
+                            int viewPosition, String selectedTexts, String selectedTypes,
                             ClassListItem userDatas, ContextHolder innerViews,
                             LayoutWrapper selectionHandler);
     }
